@@ -1,0 +1,8 @@
+package com.ralvero.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class NewsBean {
+
+}

@@ -1,0 +1,9 @@
+package com.ralvero.http;
+
+public class BaseModel {
+
+    public String getId(){
+        return null;
+    }
+
+}

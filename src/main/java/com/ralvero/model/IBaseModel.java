@@ -1,0 +1,5 @@
+package com.ralvero.model;
+
+public interface IBaseModel {
+
+}

@@ -1,0 +1,15 @@
+package com.ralvero.view;
+
+import com.ralvero.bean.AdsBean;
+
+import java.util.List;
+
+/**
+ * 推广互动我的推广
+ */
+public interface IAdsView extends IBaseView {
+    /**
+     * Receives one page of ads together with a result code.
+     */
+    void success(List<AdsBean> list, int code);
+}

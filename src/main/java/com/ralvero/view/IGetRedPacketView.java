@@ -1,0 +1,8 @@
+package com.ralvero.view;
+
+public interface IGetRedPacketView extends IBaseView {
+    /**
+     * Receives the code, message and extra params of a red packet grab.
+     */
+    void success(String code, String msg, String params);
+}

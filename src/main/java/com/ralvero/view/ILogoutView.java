@@ -1,0 +1,8 @@
+package com.ralvero.view;
+
+public interface ILogoutView extends IBaseView {
+    /**
+     * Receives the result code and data of a logout request.
+     */
+    void success(String code, String data);
+}

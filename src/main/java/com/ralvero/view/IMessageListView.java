@@ -1,0 +1,12 @@
+package com.ralvero.view;
+
+import com.ralvero.bean.Message;
+
+import java.util.List;
+
+public interface IMessageListView extends IBaseView {
+    /**
+     * Receives one page of messages together with a result code.
+     */
+    void getMessageData(List<Message> list, int code);
+}

@@ -1,0 +1,12 @@
+package com.ralvero.view;
+
+import com.ralvero.bean.RedGetResult;
+
+import java.util.List;
+
+public interface IRedGetResultView extends IBaseView {
+    /**
+     * Receives one page of grab results together with a result code.
+     */
+    void success(List<RedGetResult> list, int code);
+}

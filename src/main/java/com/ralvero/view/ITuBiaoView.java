@@ -1,0 +1,10 @@
+package com.ralvero.view;
+
+import com.ralvero.bean.TuBiaoBean;
+
+public interface ITuBiaoView extends IBaseView {
+    /**
+     * Receives the data for one chart.
+     */
+    void success(TuBiaoBean data);
+}
