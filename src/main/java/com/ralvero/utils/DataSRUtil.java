@@ -43,7 +43,7 @@ public class DataSRUtil {
         System.arraycopy(msgTypeBytes,0,sendBytes,23,msgTypeBytes.length);
         System.arraycopy(token,0,sendBytes,24,token.length);
         System.arraycopy(extInfo,0,sendBytes,28,extInfo.length);
-        System.arraycopy(msgBytes,0,sendBytes,32,msgByteAES.length);
+        System.arraycopy(msgByteAES,0,sendBytes,32,msgByteAES.length);
 
         return sendBytes;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvero.CommonDialog;
+import com.ralvero.dialog.CommonDialog;
 import com.ralvero.R;
 import com.ralvero.adapter.GuangGaoWenAnAdapter;
 import com.ralvero.bean.AdsBean;

@@ -3,6 +3,6 @@ package com.ralvero.bean;
 /**
  * Empty class with no fields or methods.
  */
-public class NewsBean {
+public class News {
 
 }

@@ -1,0 +1,9 @@
+package com.ralvero.bean;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the red-packet publishing limits (redpacketConfig), read through RedConfigUtils.
+ */
+public class RedConfigBean implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.ralvero.bean;
+
+import java.io.Serializable;
+
+/**
+ * Item of SettingBean.datas.
+ */
+public class VoiceCallBean implements Serializable {
+}

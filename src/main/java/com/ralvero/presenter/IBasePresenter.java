@@ -1,0 +1,8 @@
+package com.ralvero.presenter;
+
+/**
+ * Presenter基础接口
+ */
+public interface IBasePresenter {
+
+}

@@ -1,0 +1,8 @@
+package com.ralvero.presenter;
+
+/**
+ * 默认Presenter
+ */
+public class IBasePresneterImpl implements IBasePresenter {
+
+}

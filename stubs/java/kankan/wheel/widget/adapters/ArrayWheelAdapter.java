@@ -1,0 +1,23 @@
+// Stand-in for android-wheel's ArrayWheelAdapter (the library is not served here): the items of an
+// array, shown as their toString().
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> implements WheelViewAdapter {
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        return String.valueOf(items[index]);
+    }
+}
