@@ -7,7 +7,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralvero.bean.User;
+import com.ralvero.model.LoginModel;
+import com.ralvero.model.UserModel;
+import com.ralvero.view.ILoginView;
+import com.ralvero.view.IUserInfoView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +32,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class Jobs {
     public static void server() {
         backend.ApiServer.start();
+    }
+
+    /**
+     * Signs a seed user in through the app's own login and user-info calls, as the login screen
+     * does: the token and the user are stored on the device.
+     */
+    public static void signIn(final String phone) {
+        server();
+        final String[] code = new String[1];
+        new LoginModel().login(RuntimeEnvironment.getApplication(), phone, "123456", new ILoginView() {
+            public void login(String c, String msg) {
+                code[0] = c;
+            }
+
+            public void showToast(String msg) {
+            }
+        });
+        idleUntil(() -> code[0] != null);
+        assertEquals("0", code[0]);
+        final User[] user = new User[1];
+        new UserModel().getUserInfo(RuntimeEnvironment.getApplication(), new IUserInfoView() {
+            public void getUserInfo(User u) {
+                user[0] = u;
+            }
+
+            public void showToast(String msg) {
+            }
+        });
+        idleUntil(() -> user[0] != null);
     }
 
     /** Idles the main looper until the condition holds (bounded: about ten seconds). */
