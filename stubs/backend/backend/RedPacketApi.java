@@ -271,6 +271,10 @@ class RedPacketApi {
             return p.id;
         }
         p.orderNo = "RP" + p.id + p.createTime;
+        // WeChat Pay (1) takes the parameters of a prepay order; Alipay (2) an order-info string
+        if (pay.equals("1")) return ApiServer.GSON.toJson(Store.map("appid", "wx-local", "partnerid", "local",
+                "prepayid", p.orderNo, "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(p.createTime), "package", "Sign=WXPay", "sign", "local"));
         return "out_trade_no=" + p.orderNo + "&total_amount=" + Store.money(p.amount) + "&subject=红包-" + p.title
                 + "&pay_type=" + pay;
     }

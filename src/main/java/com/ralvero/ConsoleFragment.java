@@ -471,6 +471,8 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
         bean.setType(2);
         RedPacketBean rbean= (RedPacketBean) item;
         bean.setRedpacketInfoDto(rbean);
+        // 分享统计按 redpacketId 上报
+        bean.setRedpacketId(rbean.getId());
 
 
         switch (bean.getType())

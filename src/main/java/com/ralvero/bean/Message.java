@@ -6,12 +6,17 @@ import java.io.Serializable;
  * A system message; msgType 16 carries HTML content and a cover image.
  */
 public class Message implements Serializable {
+    private String id;
     private String title;
     private String content;
     private String image;
     private int msgType;
     private String createTime;
     private boolean isRead;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

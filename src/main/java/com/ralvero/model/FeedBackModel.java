@@ -16,7 +16,7 @@ public class FeedBackModel implements IBaseModel{
         try{
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("desp",desp);
-            StringEntity entity = new StringEntity(jsonObject.toString());
+            StringEntity entity = new StringEntity(jsonObject.toString(), "utf-8");
             HttpUtil.getClient(context).post(context, "http://app-server.example:8085/suggestion", entity, "application/json",
                  new GsonHttpResponseHandler(context, new JsonResponseInter() {
                         @Override

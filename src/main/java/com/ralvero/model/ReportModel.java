@@ -49,7 +49,7 @@ public class ReportModel extends BaseModel{
 			jsonObject.put("entryId",entryId);
 			jsonObject.put("type",type);
 			jsonObject.put("desp",desp);
-			StringEntity entity = new StringEntity(jsonObject.toString());
+			StringEntity entity = new StringEntity(jsonObject.toString(), "utf-8");
 			HttpUtil.getClient(context).post(context, "http://app-backend.example:8085/report", entity, "application/json", new GsonHttpResponseHandler(context, new JsonResponseInter() {
 				@Override
 				public void onSuccess(int statusCode, String data) {

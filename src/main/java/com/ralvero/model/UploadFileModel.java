@@ -14,6 +14,7 @@ import com.ralvero.http.ResponseListBeanUtils;
 import com.ralvero.utils.DevLog;
 import com.ralvero.utils.HttpUtil;
 import com.ralvero.view.IImgView;
+import com.ralvero.view.IUpLoadFilesView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,5 +81,28 @@ public class UploadFileModel implements IBaseModel{
 			public void onFailure(int statusCode, String error_msg) {
 			}
 		}));
+	}
+
+	/**
+	 * 一次上传多个文件（广告文案的图片），每个文件一个 files 部分；返回的原文交给 view
+	 */
+	public void uploadFiles(Context context, List<File> files, String type, final IUpLoadFilesView view) {
+		RequestParams requestParams = new RequestParams();
+		try {
+			requestParams.put("files", files.toArray(new File[files.size()]));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://app-backend.example:8085/ishopFile/multiUpload/"+type;
+		HttpUtil.getClient(context).post(context, url, requestParams, new GsonHttpResponseHandler(context, new JsonResponseInter() {
+			@Override
+			public void onSuccess(int statusCode, String data) {
+				view.success(data);
+			}
+
+			@Override
+			public void onFailure(int statusCode, String error_msg) {
+			}
+		}, false, ""));
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvero.utils;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -22,6 +23,13 @@ public class DownLoadFileOption {
 
     public String getFileName(String downLoadUrl) {
         return downLoadUrl.substring(downLoadUrl.lastIndexOf("/")+1, downLoadUrl.length());
+    }
+
+    /**
+     * 安装包的文件名(setFileName设置的)
+     */
+    public String getFileName(Context context) {
+        return fileName;
     }
 
     public DownLoadFileOption setFileName(String fileName) {
@@ -63,6 +71,13 @@ public class DownLoadFileOption {
             e.printStackTrace();
         }
         return path;
+    }
+
+    /**
+     * 安装包的保存目录(setSavePath设置的)
+     */
+    public String getSavePath() {
+        return savePath;
     }
 
     public DownLoadFileOption setSavePath(String savePath) {

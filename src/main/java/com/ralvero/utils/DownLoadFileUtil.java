@@ -24,8 +24,8 @@ public class DownLoadFileUtil {
     *@Description 判断文件是否已经存在
     */
     public boolean isFileExists(Context context) {
-        File file = new File(DownLoadApkFileOption.getinstance()
-                .getSavePath(), DownLoadApkFileOption.getinstance()
+        File file = new File(DownLoadFileOption.getinstance()
+                .getSavePath(), DownLoadFileOption.getinstance()
                 .getFileName(context));
         return file.exists();
     }
@@ -49,8 +49,8 @@ public class DownLoadFileUtil {
     *@Description 验证Apk完整性
     */
     public boolean isFileFull(Context context) {
-        File file = new File(DownLoadApkFileOption.getinstance()
-                .getSavePath(), DownLoadApkFileOption.getinstance()
+        File file = new File(DownLoadFileOption.getinstance()
+                .getSavePath(), DownLoadFileOption.getinstance()
                 .getFileName(context));
         PackageManager pManager = context.getPackageManager();
         PackageInfo info = pManager.getPackageArchiveInfo(file.getPath(),
@@ -67,8 +67,8 @@ public class DownLoadFileUtil {
     public boolean deleteFile(Context context) {
         boolean boo = false;
         try {
-            File file = new File(DownLoadApkFileOption.getinstance()
-                    .getSavePath(), DownLoadApkFileOption.getinstance()
+            File file = new File(DownLoadFileOption.getinstance()
+                    .getSavePath(), DownLoadFileOption.getinstance()
                     .getFileName(context));
             boo = file.delete();
         } catch (Exception e) {

@@ -6,11 +6,13 @@ import android.os.Message;
 
 import com.ralvero.bean.DownInfo;
 import com.ralvero.bean.UrlType;
-import com.ralvero.weight.DownloadFileNotification;
+import com.ralvero.weight.DownloadNotification;
+
+import java.io.File;
 
 public class DownLoadToNotify {
 
-	private DownloadFileNotification downloadNotification = null;
+	private DownloadNotification downloadNotification = null;
 	private UrlType bean = null;
 	private int messageCount = 0;
 
@@ -21,7 +23,7 @@ public class DownLoadToNotify {
 	public DownLoadToNotify(Context mContext, UrlType bean) {
 		this.bean = bean;
 		if (null == downloadNotification) {
-			downloadNotification = new DownloadFileNotification(mContext);
+			downloadNotification = new DownloadNotification(mContext);
 			downloadNotification.initNotification();
 		}
 	}
@@ -33,8 +35,10 @@ public class DownLoadToNotify {
 		new Thread() {
 			@Override
 			public void run() {
-				downloadNotification.initNotify(bean.getLength(), bean.getUrlName());
-				new DownFileUtils().download(bean.getUrlString(),bean.getLength(),handler,bean.getType());
+				downloadNotification.initNotify();
+				String path = new DownFileUtils().download(bean.getUrlString(),bean.getLength(),handler,bean.getType());
+				//下载完成安装，失败提示
+				handler.obtainMessage(path == null ? DownFileUtils.NOTIFICATION_FAILER : DownFileUtils.NOTIFICATION_SUCCESS, path).sendToTarget();
 			}
 		}.start();
 	}
@@ -50,10 +54,10 @@ public class DownLoadToNotify {
 			case DownFileUtils.NOTIFICATION_UPDATE:
 				DevLog.e("++++++++++" + messageCount++);
 				DownInfo downInfo = (DownInfo) msg.obj;
-				downloadNotification.updateNotification(bean.getUrlName(), downInfo.getDownloaded(),downInfo.getLength(), downInfo.getTempProgress(), downInfo.getProgresss());
+				downloadNotification.updateNotification(downInfo.getDownloaded(),downInfo.getLength(), downInfo.getTempProgress(), downInfo.getProgresss());
 				break;
 			case DownFileUtils.NOTIFICATION_SUCCESS:
-				downloadNotification.downLoadSuccess(bean.getLength());
+				downloadNotification.downLoadSuccess(new File((String) msg.obj));
 				break;
 			case DownFileUtils.NOTIFICATION_FAILER:
 				downloadNotification.downFailer();

@@ -42,7 +42,6 @@ import com.ralvero.dialog.LoadingDialog;
 import com.ralvero.http.ResponseListBeanUtils;
 import com.ralvero.model.ALiUpLoadModel;
 import com.ralvero.model.AdsModel;
-import com.ralvero.model.UpLoadFilesModel;
 import com.ralvero.model.UploadFileModel;
 import com.ralvero.utils.ActivityUtil;
 import com.ralvero.utils.DevLog;
@@ -641,7 +640,7 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
 
 
     public void upLoadMFiles(List<File> list, String type) {
-        new UpLoadFilesModel().uploadFiles(this, list, type, new IUpLoadFilesView() {
+        new UploadFileModel().uploadFiles(this, list, type, new IUpLoadFilesView() {
             @Override
             public void success(String s) {
                 try {

@@ -42,7 +42,6 @@ import com.ralvero.dialog.LoadingDialog;
 import com.ralvero.http.ResponseListBeanUtils;
 import com.ralvero.model.ALiUpLoadModel;
 import com.ralvero.model.AdsModel;
-import com.ralvero.model.UpLoadFilesModel;
 import com.ralvero.model.UploadFileModel;
 import com.ralvero.utils.ActivityUtil;
 import com.ralvero.utils.DevLog;
@@ -60,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -153,11 +153,19 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addguanggaowenan_layout);
         ActivityUtil.getInstance().addSmaillActivitys(this);
+        // 接收视频上传成功的事件（onMessageEvent），onDestroy 中注销
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initViews();
         // The id extra selects the ad to load here and is sent again when the edit is submitted.
         id = getIntent().getStringExtra("id");
         getAdsDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -686,7 +694,7 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     }
 
     public void upLoadMFiles(List<File> files, String fileType) {
-        UpLoadFilesModel upLoadFilesPresenter = new UpLoadFilesModel();
+        UploadFileModel upLoadFilesPresenter = new UploadFileModel();
         upLoadFilesPresenter.uploadFiles(this, files, fileType, new IUpLoadFilesView() {
             @Override
             public void success(String response) {

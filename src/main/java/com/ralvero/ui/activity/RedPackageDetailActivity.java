@@ -249,6 +249,8 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
                 IndexBean indexBean = new IndexBean();
                 indexBean.setType(2);
                 indexBean.setRedpacketInfoDto(bean);
+                // 分享成功后的分享统计按 redpacketId 记到这个红包上
+                indexBean.setRedpacketId(bean.getId());
                 switch (indexBean.getType()){
                     case 1:
                         //重新获取h5分享链接

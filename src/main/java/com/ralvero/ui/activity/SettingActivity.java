@@ -143,8 +143,7 @@ public class SettingActivity extends IBaseActivity implements View.OnClickListen
             }
         });
         dialog_logout = new CommonDialog(this, "确认要退出登录吗？", "取消", "确认");
-        // Cancel leaves this dialog open because close() does not dismiss it. Confirm dismisses
-        // first, then starts the logout request.
+        // Cancel only closes the dialog. Confirm dismisses first, then starts the logout request.
         dialog_logout.setDialogConnectListener(new CommonDialog.DialogCommonListener() {
             @Override
             public void common(String text) {
@@ -157,7 +156,7 @@ public class SettingActivity extends IBaseActivity implements View.OnClickListen
             }
         });
         dialog_hardUpgrade = new CommonDialog(this, "确定要更新吗？", "取消", "确认");
-        // Neither button does anything here and neither dismisses the dialog.
+        // Neither button does anything here beyond the dialog closing itself.
         dialog_hardUpgrade.setDialogConnectListener(new CommonDialog.DialogCommonListener() {
             @Override
             public void close() {
@@ -210,7 +209,7 @@ public class SettingActivity extends IBaseActivity implements View.OnClickListen
                 break;
             case R.id.setting_rel_repeiwang:  //报错反馈
                 // A new dialog with its own listener is created on every tap. Confirm copies the
-                // address and shows a toast but does not dismiss it.
+                // address and shows a toast; the dialog then closes itself.
                 CommonDialog dialog = new CommonDialog(this, "您可以在意见反馈中提交您遇到的任何问题，也可以直接发送邮件到：feedback@mail.example，我们会尽快处理您的问题。", "取消", "复制邮箱");
                 dialog.setDialogConnectListener(new CommonDialog.DialogCommonListener() {
                     @Override

@@ -709,11 +709,10 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         user.setNickName(et_shopname.getText().toString());
         user.setLink(et_link.getText().toString());
         EditUserInfoModel model = new EditUserInfoModel();
-        // Industry and position are sent through getIndustryId and getPositionId, but the pickers
-        // set them with setIndustry and setPosition. The id values therefore depend on how User
-        // links the two.
-        model.editUserInfo(this, user.getAvatar(), user.getBothDate() + "", user.getGender(), user.getIndustryId(), user.getLink(), user.getLinkType(), user.getNickName(),
-                user.getPositionId(), user.getTravelTools(), user.getTypeOfResidence(),user.getAddress(), new IEditInfoView() {
+        // Industry and position are sent as ids: the picked bean's id, else the id the server
+        // gave (the pickers' setIndustry/setPosition only overwrite the shown names in user).
+        model.editUserInfo(this, user.getAvatar(), user.getBothDate() + "", user.getGender(), hanyeBean != null ? hanyeBean.getId() : user.getIndustryId(), user.getLink(), user.getLinkType(), user.getNickName(),
+                zhiweiBean != null ? zhiweiBean.getId() : user.getPositionId(), user.getTravelTools(), user.getTypeOfResidence(),user.getAddress(), new IEditInfoView() {
                     @Override
                     public void showToast(String msg) {
 
