@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-class Store {
+public class Store {
 
     static class User {
         String id, userName, password, nickName, avatar, address, linkType, link, gender, industryId, positionId,
@@ -76,7 +76,7 @@ class Store {
         long createTime;
     }
 
-    static Store db = new Store();
+    public static Store db = new Store();
 
     List<User> users = new ArrayList<>();
     List<Ad> ads = new ArrayList<>();
@@ -87,7 +87,7 @@ class Store {
     List<Msg> messages = new ArrayList<>();
     Map<String, LinkedHashSet<String>> follows = new HashMap<>();
     JsonArray industries, positions, reportReasons, manual, walletBanners, redpacketConfig;
-    JsonObject cooperation, version, splash;
+    public JsonObject cooperation, version, splash;
     String qqGroup;
 
     transient Map<String, String> tokens = new HashMap<>(), sms = new HashMap<>(), feedCursor = new HashMap<>();

@@ -10,6 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ralvero.ui.activity.AboutUsActivity;
+import com.ralvero.ui.activity.BusinessActivity;
+import com.ralvero.ui.activity.FensiListActivity;
+import com.ralvero.ui.activity.MyHuoBanActivity;
+import com.ralvero.ui.activity.MyInfoActivity;
+import com.ralvero.ui.activity.SettingActivity;
+import com.ralvero.ui.activity.UseBookActivity;
+import com.ralvero.ui.activity.UserInfoActivity;
+import com.ralvero.ui.activity.YaoQingHuoBanAcivity;
+
 /**
  * 我的: 个人中心各页面的入口, 一行一个
  */
@@ -22,6 +32,15 @@ public class MineFragment extends Fragment {
         linear = new LinearLayout(getActivity());
         linear.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(linear);
+        addRow("我的主页", MyInfoActivity.class);
+        addRow("个人资料", UserInfoActivity.class);
+        addRow("我的伙伴", MyHuoBanActivity.class);
+        addRow("邀请伙伴", YaoQingHuoBanAcivity.class);
+        addRow("我的粉丝", FensiListActivity.class);
+        addRow("使用手册", UseBookActivity.class);
+        addRow("商务合作", BusinessActivity.class);
+        addRow("设置", SettingActivity.class);
+        addRow("关于我们", AboutUsActivity.class);
         return scrollView;
     }
 
