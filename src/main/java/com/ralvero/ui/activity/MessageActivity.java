@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心：消息列表（下拉刷新、上拉加载），标题显示未读数，右上角全部已读，点击看详情，长按删除
+ * 消息中心：消息列表（下拉刷新、上拉加载），标题显示未读数，右上角把列表中的未读标为已读，点击看详情，长按删除
  */
 public class MessageActivity extends IBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -65,7 +65,7 @@ public class MessageActivity extends IBaseActivity implements View.OnClickListen
 
     private void initViews() {
         tv_title.setText("消息中心");
-        tv_fuction.setText("全部已读");
+        tv_fuction.setText("标为已读");
         tv_back.setOnClickListener(this);
         tv_fuction.setOnClickListener(this);
         adaper = new MessageAdapter(this);
@@ -227,7 +227,7 @@ public class MessageActivity extends IBaseActivity implements View.OnClickListen
             @Override
             public void editMessage(String code) {
                 if ("0".equals(code)) {
-                    ToastUtil.getInstance().show(MessageActivity.this, "del".equals(op) ? "删除成功" : "已全部标为已读");
+                    ToastUtil.getInstance().show(MessageActivity.this, "del".equals(op) ? "删除成功" : "已标为已读");
                     refresh();
                 } else {
                     ToastUtil.getInstance().show(MessageActivity.this, "操作失败");

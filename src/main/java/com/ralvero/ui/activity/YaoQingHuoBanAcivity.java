@@ -77,6 +77,7 @@ public class YaoQingHuoBanAcivity extends IBaseActivity implements View.OnClickL
     private void initViews() {
         tv_title.setText("邀请伙伴");
         tv_back.setOnClickListener(this);
+        tv_submti.setOnClickListener(this);
         // The share button shows no text, only a 20dp icon on its left.
         tv_yq.setText("");
         tv_yq.setVisibility(View.VISIBLE);
