@@ -1,0 +1,360 @@
+package com.ralvero;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralvero.ui.activity.BaoBiaoActivity;
+import com.ralvero.ui.activity.MyRedActivity;
+import com.ralvero.ui.activity.RedPackageDetailActivity;
+import com.ralvero.ui.activity.RedPackageSettingActivity;
+import com.ralvero.ui.activity.WebViewActivity;
+import com.ralvero.ui.fragment.MyRedLeftFragment;
+import com.ralvero.ui.fragment.MyRedRightFragment;
+import com.ralvero.utils.SignUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 27-29: my red packets (received and sent tabs), the report of one sent packet and the
+ * red-packet detail, through the real screens against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyRedJobsTest {
+    private static final String API = "http://api.redpacket.example:8085";
+
+    /** Job 27, left tab: the grabbed shares (publisher, amount) page by page and the totals. */
+    @Test
+    public void receivedSharesAndTotalsAsTheServerCountsThem() {
+        Jobs.signIn("13800000003");
+        JsonObject totals = call("GET", "/user/receiveRedpacketCount", null).getAsJsonObject();
+        List<JsonObject> rows = allPages("/user/receiveRedpacket/%d/10");
+        MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        MyRedLeftFragment left = fragment(activity, MyRedLeftFragment.class);
+        PullToRefreshListView list = (PullToRefreshListView) left.getView().findViewById(R.id.listView);
+        TextView count = (TextView) left.getView().findViewById(R.id.myred_header_tv_count);
+        Jobs.idleUntil(() -> shown(list) == Math.min(10, rows.size())
+                && count.getText().toString().equals(text(totals, "redpacketNum") + "个"));
+        while (shown(list) < rows.size()) {
+            int before = shown(list);
+            left.onPullUpToRefresh(list);
+            Jobs.idleUntil(() -> shown(list) > before);
+        }
+        left.onPullUpToRefresh(list);
+        Jobs.idleUntil(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows.size(), shown(list));
+        List<String> publishers = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(text(rows.get(i), "nickName"), text(row(list, i), R.id.item_tv_shopname));
+            assertEquals(text(rows.get(i), "receiveAmount"), text(row(list, i), R.id.item_tv_money));
+            publishers.add(text(row(list, i), R.id.item_tv_shopname));
+        }
+        assertTrue(publishers.contains("鲜果小铺") && publishers.contains("城市咖啡"));
+        assertEquals("￥" + text(totals, "redpacketAmount"),
+                text(left.getView(), R.id.myred_header_tv_totalmoney));
+    }
+
+    /** Job 27, right tab: count and amount, the combined chart and the list of sent packets. */
+    @Test
+    public void sentTotalsChartAndListAsTheServerCountsThem() {
+        Jobs.signIn("13800000001");
+        JsonObject totals = call("GET", "/user/myredpacketCount", null).getAsJsonObject();
+        JsonObject stats = call("GET", "/user/statistics", null).getAsJsonObject();
+        List<JsonObject> rows = allPages("/user/myredpacket/%d/10");
+        MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        PullToRefreshListView list = sentTab(activity);
+        CombinedChart chart = (CombinedChart) list.getRefreshableView().findViewById(R.id.myred_header_char);
+        Jobs.idleUntil(() -> chart.getVisibility() == View.VISIBLE && shown(list) == Math.min(10, rows.size())
+                && text(list, R.id.myred_header_tv_count).equals(text(totals, "redpacketNum") + "个"));
+        assertEquals("￥" + text(totals, "redpacketAmount"), text(list, R.id.myred_header_tv_totalmoney));
+        float[] expected = counts(stats);
+        assertValues(expected, chart.getData().getBarData().getDataSets().get(0));
+        assertValues(expected, chart.getData().getLineData().getDataSets().get(0));
+        for (int i = 0; i < shown(list); i++) {
+            assertEquals(text(rows.get(i), "title"), text(row(list, i), R.id.item_tv_cancel));
+        }
+    }
+
+    /** Sent list: page 1, the next page appended on pull-up, the end told, pull-down back to page 1. */
+    @Test
+    public void sentListLoadsPageByPageAndRefreshesToTheFirstPage() {
+        freshUser();
+        String ad = newAd("1");
+        for (int i = 0; i < 11; i++) {
+            newPacket(ad);
+        }
+        MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        PullToRefreshListView list = sentTab(activity);
+        MyRedRightFragment right = fragment(activity, MyRedRightFragment.class);
+        Jobs.idleUntil(() -> shown(list) == 10);
+        right.onPullUpToRefresh(list);
+        Jobs.idleUntil(() -> shown(list) == 11);
+        right.onPullUpToRefresh(list);
+        Jobs.idleUntil(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, shown(list));
+        right.onPullDownToRefresh(list);
+        Jobs.idleUntil(() -> shown(list) == 10);
+    }
+
+    /** Job 28: the report of one sent packet, its two charts, and "再发一次" with its ad copy. */
+    @Test
+    public void reportOfOneSentPacketAndSendItAgain() {
+        Jobs.signIn("13800000001");
+        JsonObject stats = call("GET", "/user/statistics/3001", null).getAsJsonObject();
+        JsonElement compare = call("GET", "/user/statisticsCompare/3001", null);
+        MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        PullToRefreshListView list = sentTab(activity);
+        Jobs.idleUntil(() -> shown(list) > 0);
+        int i = 0;
+        while (!"3001".equals(((com.ralvero.bean.User) inner(list).getItem(i)).getId())) {
+            i++;
+        }
+        row(list, i).findViewById(R.id.rel_left).performClick();
+        BaoBiaoActivity report = Jobs.next(activity, BaoBiaoActivity.class);
+        CombinedChart bars = (CombinedChart) report.findViewById(R.id.myred_header_char_1);
+        LineChart lines = (LineChart) report.findViewById(R.id.line_chart2);
+        Jobs.idleUntil(() -> !text(report.getWindow().getDecorView(), R.id.baobiao_tv_nianling).isEmpty()
+                && bars.getVisibility() == View.VISIBLE && lines.getVisibility() == View.VISIBLE);
+        View screen = report.getWindow().getDecorView();
+        assertEquals("10.00元", text(screen, R.id.baobiao_tv_money));
+        assertEquals("5份", text(screen, R.id.baobiao_tv_count));
+        assertEquals("全国", text(screen, R.id.baobiao_tv_dilifanwie));
+        assertEquals("其他", text(screen, R.id.baobiao_tv_sex));
+        assertEquals("全部", text(screen, R.id.baobiao_tv_nianling));
+        assertValues(counts(stats), bars.getData().getBarData().getDataSets().get(0));
+        List<LineDataSet> sets = lines.getData().getDataSets();
+        assertEquals("历史红包", sets.get(0).getLabel());
+        assertEquals("当前红包", sets.get(1).getLabel());
+        assertValues(counts(compare.getAsJsonArray().get(0).getAsJsonObject()), sets.get(0));
+        assertValues(counts(compare.getAsJsonArray().get(1).getAsJsonObject()), sets.get(1));
+        report.findViewById(R.id.login_tv_login).performClick();
+        Intent again = shadowOf(report).getNextStartedActivity();
+        assertEquals(RedPackageSettingActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("2001", again.getStringExtra("id"));
+    }
+
+    /** Job 29: the packet as a feed page with like, share, call-to-action and follow. */
+    @Test
+    public void redPacketDetailWithLikeShareCallToActionAndFollow() {
+        String phone = freshUser();
+        String packet = newPacket(newAd("1"));
+        MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        PullToRefreshListView list = sentTab(activity);
+        Jobs.idleUntil(() -> shown(list) == 1);
+        ListView rows = list.getRefreshableView();
+        rows.performItemClick(row(list, 0), 2, 0);
+        RedPackageDetailActivity detail = Jobs.next(activity, RedPackageDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        Jobs.idleUntil(() -> text(page, R.id.index_item_username).equals("用户" + phone.substring(7)));
+        assertEquals("店里的新鲜水果", text(page, R.id.index_item_tv_content));
+        assertEquals("进店看看", text(page, R.id.index_item_tv_tellyou));
+        assertEquals("0", text(page, R.id.index_item_tv_zan));
+
+        detail.findViewById(R.id.index_item_tv_zan).performClick();
+        Jobs.idleUntil(() -> "1".equals(text(page, R.id.index_item_tv_zan)));
+        ShareSDK.setAccount(Wechat.NAME, "wx-openid-test", "token", "me");
+        try {
+            detail.findViewById(R.id.index_item_tv_share).performClick();
+            Jobs.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ShareSDK.setAccount(Wechat.NAME, null, null, null);
+        }
+        assertTrue(ShareSDK.getPlatform(Wechat.NAME).getLastShare().url.contains("id=" + packet));
+        detail.findViewById(R.id.index_item_tv_tellyou).performClick();
+        Intent shop = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("http://www.app.example/shop/fresh", shop.getStringExtra("url"));
+        Jobs.idleUntil(() -> {
+            JsonObject s = call("GET", "/user/statistics/" + packet, null).getAsJsonObject();
+            return s.get("likeNum").getAsInt() == 1 && s.get("shareNum").getAsInt() == 1
+                    && s.get("browerStoreNum").getAsInt() == 1;
+        });
+
+        // another user sees the "+" and follows the publisher from the detail
+        freshUser();
+        Intent open = new Intent().putExtra("id", packet);
+        RedPackageDetailActivity other = Robolectric.buildActivity(RedPackageDetailActivity.class, open).setup().get();
+        View plus = other.findViewById(R.id.index_item_iv_plus);
+        Jobs.idleUntil(() -> text(other.getWindow().getDecorView(), R.id.index_item_username).length() > 0);
+        assertEquals(View.VISIBLE, plus.getVisibility());
+        plus.performClick();
+        Jobs.idleUntil(() -> plus.getVisibility() == View.GONE);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static PullToRefreshListView sentTab(FragmentActivity activity) {
+        activity.findViewById(R.id.main_btn_destination).performClick();
+        Jobs.idleUntil(() -> fragment(activity, MyRedRightFragment.class) != null
+                && fragment(activity, MyRedRightFragment.class).getView() != null);
+        return (PullToRefreshListView) fragment(activity, MyRedRightFragment.class).getView().findViewById(R.id.listView);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.ListAdapter inner(PullToRefreshListView list) {
+        return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+    }
+
+    private static int shown(PullToRefreshListView list) {
+        return list.getRefreshableView().getAdapter() == null ? 0 : inner(list).getCount();
+    }
+
+    /** The row the list would show for item i (after its two headers). */
+    private static View row(PullToRefreshListView list, int i) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter().getView(i + 2, null, view);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    /** receiceNum, likeNum, browerStoreNum, shareNum, collectionNum: the order the charts plot. */
+    private static float[] counts(JsonObject s) {
+        String[] keys = {"receiceNum", "likeNum", "browerStoreNum", "shareNum", "collectionNum"};
+        float[] values = new float[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            values[i] = s.get(keys[i]).getAsFloat();
+        }
+        return values;
+    }
+
+    private static void assertValues(float[] expected, DataSet<?> set) {
+        assertEquals(expected.length, set.getEntries().size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], set.getEntries().get(i).getY(), 0.001f);
+        }
+    }
+
+    /** Every row of every page of a paged list of the signed-in user. */
+    private static List<JsonObject> allPages(String path) {
+        List<JsonObject> rows = new ArrayList<>();
+        int pages = 1;
+        for (int p = 1; p <= pages; p++) {
+            JsonObject page = call("GET", String.format(path, p), null).getAsJsonObject();
+            pages = page.get("totalPages").getAsInt();
+            for (JsonElement e : page.getAsJsonArray("content")) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** Registers a new user with the code the server logged, and signs them in on the device. */
+    private static String freshUser() {
+        Jobs.server();
+        String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100000000);
+        call("POST", "/smsSend/" + phone + "/REGISTER", "{}");
+        String code = null;
+        try {
+            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
+                if (line.startsWith("SMS " + phone + " ")) {
+                    code = line.substring(line.lastIndexOf(' ') + 1);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("userName", phone);
+        body.addProperty("password", SignUtil.Encrypt("123456", 20181101));
+        body.addProperty("code", code);
+        call("POST", "/register", body.toString());
+        Jobs.signIn(phone);
+        return phone;
+    }
+
+    /** An approved ad copy of the signed-in user with the given link type. */
+    private static String newAd(String linkType) {
+        JsonObject body = new JsonObject();
+        body.addProperty("title", "新鲜水果");
+        body.addProperty("desp", "店里的新鲜水果");
+        body.addProperty("linkType", linkType);
+        body.addProperty("link", "http://www.app.example/shop/fresh");
+        body.addProperty("res", "/seed/ad2001a.png");
+        return call("POST", "/ads/addAds", body.toString()).getAsString();
+    }
+
+    /** An unpaid (Alipay) red packet from the ad copy: listed as sent, no wallet needed. */
+    private static String newPacket(String ad) {
+        JsonObject body = new JsonObject();
+        body.addProperty("adsId", ad);
+        body.addProperty("amount", "2");
+        body.addProperty("quantity", "1");
+        body.addProperty("redpacketType", "2");
+        body.addProperty("payType", "1");
+        call("POST", "/redpacketInfo/createRedPacket", body.toString());
+        return text(allPages("/user/myredpacket/%d/10").get(0), "id");
+    }
+
+    /** One call to the server as the signed-in user; the envelope's data, failing on another code. */
+    private static JsonElement call(String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+            c.setRequestMethod(method);
+            String token = GApplication.getInstance().getAuthConfig().getToken();
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                JsonObject answer = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+                assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+                return answer.get("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
