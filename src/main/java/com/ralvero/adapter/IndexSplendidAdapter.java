@@ -50,12 +50,12 @@ public class IndexSplendidAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * data is appended to and never cleared, so calling setList more than once leaves URLs from
-     * earlier lists in data while datas holds only the newest. The argument must not be null,
-     * because size is logged.
+     * data is rebuilt from the new list, so it keeps matching datas when the banners are loaded
+     * again. The argument must not be null, because size is logged.
      */
     public void setList(List<WalletAdsBean> list) {
         this.datas = list;
+        this.data.clear();
         DevLog.e("+++++size:" + list.size());
         for (int i = 0; i < list.size(); i++) {
             this.data.add(UrlUtils.getInstance().getUrl(((WalletAdsBean) list.get(i)).getBanner()));
