@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.laojiang.imagepickers.ImagePickerActivity;
 import com.laojiang.imagepickers.data.MediaDataBean;
@@ -25,7 +24,6 @@ import com.ralvero.ui.activity.EditGuanggaowenanActivity;
 import com.ralvero.ui.activity.GuangGaoWenAnActivity;
 import com.ralvero.ui.activity.MyTemplateActivity;
 import com.ralvero.ui.activity.RedPackageSettingActivity;
-import com.ralvero.utils.SignUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,6 +44,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.http;
+import static com.ralvero.Jobs.loginToken;
+import static com.ralvero.Jobs.publish;
+import static com.ralvero.Jobs.signInFresh;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,8 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCopyJobsTest {
-    static int seq;
-    String token;
 
     @Before
     public void server() throws Exception {
@@ -246,9 +244,9 @@ public class AdCopyJobsTest {
         Jobs.idleUntil(a::isFinishing);
         assertEquals("发布红包成功！", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(7.0, Double.parseDouble(call("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
+        assertEquals(7.0, Double.parseDouble(api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
         String id = sent().get(0).getAsJsonObject().get("id").getAsString();
-        JsonObject p = call("GET", "redpacketInfo/redpacketDetail/" + id, null).getAsJsonObject();
+        JsonObject p = api("GET", "redpacketInfo/redpacketDetail/" + id, null).getAsJsonObject();
         assertEquals(city, p.get("eography").getAsString());
         assertEquals("3", p.get("eographyType").getAsString());
         assertEquals("2", p.get("age").getAsString());
@@ -258,7 +256,7 @@ public class AdCopyJobsTest {
         assertTrue(p.get("paid").getAsBoolean());
         boolean inFeed = false;
         for (int i = 0; i < 100 && !inFeed; i++)
-            inFeed = id.equals(call("GET", "redpacketInfo/adsList", null).getAsJsonObject().get("redpacketId").getAsString());
+            inFeed = id.equals(api("GET", "redpacketInfo/adsList", null).getAsJsonObject().get("redpacketId").getAsString());
         assertTrue(inFeed);
     }
 
@@ -277,14 +275,14 @@ public class AdCopyJobsTest {
         Jobs.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         for (JsonElement p : sent()) assertFalse(p.getAsJsonObject().get("paid").getAsBoolean());
-        assertEquals(0.0, Double.parseDouble(call("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
+        assertEquals(0.0, Double.parseDouble(api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
     }
 
     /** Job 5's checks, in their order, against the limits from the server's config. */
     @Test
     public void refusesWhatTheConfigDoesNotAllow() throws Exception {
         JsonObject cfg = new JsonObject();
-        for (JsonElement e : call("GET", "redpacketInfo/redpacketConfig", null).getAsJsonArray())
+        for (JsonElement e : api("GET", "redpacketInfo/redpacketConfig", null).getAsJsonArray())
             cfg.add(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("value"));
         RedPackageSettingActivity a = settings("0", "5");
         submitRefused(a, R.id.red_tv_submit, "红包总金额不能为空！");
@@ -373,10 +371,6 @@ public class AdCopyJobsTest {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static Adapter rows(ListView list) {
         Adapter rows = list.getAdapter();
         return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
@@ -401,71 +395,30 @@ public class AdCopyJobsTest {
 
     // ---- the server ----
 
-    /** A fresh user with password 123456, signed in on the device. */
-    private void signInFresh() throws Exception {
-        String phone = String.format("1773%07d", (System.currentTimeMillis() * 10 + seq++) % 10000000);
-        call("POST", "smsSend/" + phone + "/REGISTER", null);
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8))
-            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
-        call("POST", "register", "{\"userName\":\"" + phone + "\",\"password\":\"" + SignUtil.Encrypt("123456", 20181101)
-                + "\",\"code\":\"" + code + "\"}");
-        Jobs.signIn(phone);
-        token = GApplication.getInstance().getAuthConfig().getToken();
-    }
-
     /** 13800000001 publishes a one-part online packet of its ad copy 2003, which I grab. */
     private void fund(String amount) throws Exception {
-        String mine = token;
-        token = call("POST", "login", "{\"userName\":\"13800000001\",\"password\":\"" + SignUtil.Encrypt("123456", 20181101) + "\"}").getAsString();
-        String id = call("POST", "redpacketInfo/createRedPacket", "{\"adsId\":\"2003\",\"amount\":\"" + amount
-                + "\",\"quantity\":\"1\",\"redpacketType\":\"2\",\"payType\":\"3\"}").getAsString();
-        token = mine;
-        call("POST", "redpacketInfo/redpacketReceive/" + id, null);
+        String id = publish(loginToken("13800000001"), "2003", amount, "1");
+        api("POST", "redpacketInfo/redpacketReceive/" + id, null);
     }
 
     private String addAd(String title, String linkType, String res) throws Exception {
-        return call("POST", "ads/addAds", "{\"title\":\"" + title + "\",\"desp\":\"广告内容\",\"linkType\":\"" + linkType
+        return api("POST", "ads/addAds", "{\"title\":\"" + title + "\",\"desp\":\"广告内容\",\"linkType\":\"" + linkType
                 + "\",\"link\":\"http://www.app.example/shop/x\",\"res\":\"" + res + "\"}").getAsString();
     }
 
     private JsonArray ads(String type) throws Exception {
-        return call("GET", "ads/adsList/" + type + "/1/10", null).getAsJsonObject().getAsJsonArray("content");
+        return api("GET", "ads/adsList/" + type + "/1/10", null).getAsJsonObject().getAsJsonArray("content");
     }
 
     private JsonObject detail(String id) throws Exception {
-        return call("GET", "ads/adsDetail/" + id, null).getAsJsonObject();
+        return api("GET", "ads/adsDetail/" + id, null).getAsJsonObject();
     }
 
     private JsonArray sent() throws Exception {
-        return call("GET", "user/myredpacket/1/10", null).getAsJsonObject().getAsJsonArray("content");
-    }
-
-    /** The data of a call as the signed-in user; the call must succeed. */
-    private JsonElement call(String method, String path, String body) throws Exception {
-        JsonObject answer = new JsonParser().parse(new String(http("http://api.example:8085/" + path, method, body), "UTF-8")).getAsJsonObject();
-        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-        return answer.get("data");
+        return api("GET", "user/myredpacket/1/10", null).getAsJsonObject().getAsJsonArray("content");
     }
 
     private byte[] file(String path) throws Exception {
-        return http("http://files.example:8081" + path, "GET", null);
-    }
-
-    private byte[] http(String url, String method, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return out.toByteArray();
+        return http("GET", "http://files.example:8081" + path, null, null);
     }
 }

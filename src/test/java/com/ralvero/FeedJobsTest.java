@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralvero.bean.IndexBean;
 import com.ralvero.dialog.CommonDialog;
 import com.ralvero.dialog.CopyDialog;
@@ -28,7 +27,6 @@ import com.ralvero.ui.activity.OtherInfoActivity;
 import com.ralvero.ui.activity.ReportDetailActivity;
 import com.ralvero.ui.activity.ReportListActivity;
 import com.ralvero.ui.activity.WebViewActivity;
-import com.ralvero.utils.SignUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +47,14 @@ import java.util.Map;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.ralvero.Jobs.adCopy;
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.freshPhone;
+import static com.ralvero.Jobs.log;
+import static com.ralvero.Jobs.loginToken;
+import static com.ralvero.Jobs.publish;
+import static com.ralvero.Jobs.register;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,28 +74,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedJobsTest {
     static String qPhone, qToken, qId, grabPacket;
     static final Map<String, String> byLink = new HashMap<>();
-    static int seq;
 
     @Before
     public void fixture() throws Exception {
         Jobs.server();
         if (qPhone != null) return;
-        qPhone = phone();
+        qPhone = freshPhone();
         qToken = register(qPhone);
         qId = user(qToken).get("id").getAsString();
-        String token1001 = data(call("POST", "login", null, "{\"userName\":\"13800000001\",\"password\":\"" + SignUtil.Encrypt("123456", 20181101) + "\"}"));
-        String fund = publish(token1001, "2003", "16", "1");
-        data(call("POST", "redpacketInfo/redpacketReceive/" + fund, qToken, null));
+        String fund = publish(loginToken("13800000001"), "2003", "16", "1");
+        api("POST", "redpacketInfo/redpacketReceive/" + fund, qToken, null);
         String[] links = {"", "", "http://www.app.example/app/q", "gh_qfruit", "qfruit2019", "13900000007", "http://x.example/q"};
         for (int t = 2; t <= 6; t++) {
-            String ad = data(call("POST", "ads/addAds", qToken, ad(t + "", links[t], "推广" + t)));
+            String ad = adCopy(qToken, t + "", links[t], "推广" + t);
             byLink.put(t + "", publish(qToken, ad, t == 2 || t == 6 ? "2" : "1", "1"));
         }
-        String phoneAd = data(call("POST", "ads/addAds", qToken, ad("5", links[5], "抢红包")));
+        String phoneAd = adCopy(qToken, "5", links[5], "抢红包");
         grabPacket = publish(qToken, phoneAd, "2", "2");
-        String sink = register(phone());
+        String sink = register(freshPhone());
         for (int i = 0; i < 6; i++)
-            data(call("POST", "redpacketInfo/redpacketReceive/" + publish(qToken, phoneAd, "1", "1"), sink, null));
+            api("POST", "redpacketInfo/redpacketReceive/" + publish(qToken, phoneAd, "1", "1"), sink, null);
     }
 
     /** Job 1: pages from the server with publisher, text, pictures, like count and CTA label; more at the bottom. */
@@ -135,7 +132,7 @@ public class FeedJobsTest {
         dialog.findViewById(R.id.redpacket_tv_open).performClick();
         TextView msg = (TextView) dialog.findViewById(R.id.redpacket_tv_msg);
         Jobs.idleUntil(() -> msg.getText().toString().startsWith("￥"));
-        String amount = call("GET", "wallet/walletInfo", token, null).getAsJsonObject("data").get("amount").getAsString();
+        String amount = api("GET", "wallet/walletInfo", token, null).getAsJsonObject().get("amount").getAsString();
         assertEquals("￥" + amount, msg.getText().toString());
         assertTrue(Double.parseDouble(amount) > 0);
         dialog.findViewById(R.id.redpacket_tv_close).performClick();
@@ -145,7 +142,7 @@ public class FeedJobsTest {
         dialog.findViewById(R.id.redpacket_tv_open).performClick();
         TextView again = (TextView) dialog.findViewById(R.id.redpacket_tv_msg);
         Jobs.idleUntil(() -> "您已领取过该红包".equals(again.getText().toString()));
-        assertEquals(amount, call("GET", "wallet/walletInfo", token, null).getAsJsonObject("data").get("amount").getAsString());
+        assertEquals(amount, api("GET", "wallet/walletInfo", token, null).getAsJsonObject().get("amount").getAsString());
     }
 
     /** Job 3: a shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */
@@ -228,7 +225,7 @@ public class FeedJobsTest {
         plus.performClick();
         Jobs.idleUntil(() -> plus.getVisibility() == View.GONE);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(call("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
+        assertTrue(api("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
     }
 
     /** Job 6: the share link from the server goes to ShareUtil (ShareSDK stand-in), and the share is counted. */
@@ -299,7 +296,7 @@ public class FeedJobsTest {
         follow.performClick();
         Jobs.idleUntil(() -> follow.getVisibility() == View.GONE);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(call("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
+        assertTrue(api("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
     }
 
     /** Job 9: mute and help icons; the first-use guide shows once, and only to a signed-in user. */
@@ -414,80 +411,26 @@ public class FeedJobsTest {
         return !found.isEmpty();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     // ---- the server, over HTTP
 
     /** Registers and signs in a fresh viewer; returns the token. */
     private static String viewer() throws Exception {
-        String phone = phone();
+        String phone = freshPhone();
         String token = register(phone);
         Jobs.signIn(phone);
         return token;
     }
 
-    private static String phone() {
-        return String.format("1771%07d", (System.currentTimeMillis() * 10 + seq++) % 10000000);
-    }
-
-    private static String register(String phone) throws Exception {
-        data(call("POST", "smsSend/" + phone + "/REGISTER", null, null));
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8))
-            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
-        return data(call("POST", "register", null, "{\"userName\":\"" + phone + "\",\"password\":\""
-                + SignUtil.Encrypt("123456", 20181101) + "\",\"code\":\"" + code + "\"}"));
-    }
-
     private static JsonObject user(String token) throws Exception {
-        return call("GET", "user/info", token, null).getAsJsonObject("data");
+        return api("GET", "user/info", token, null).getAsJsonObject();
     }
 
     private static JsonObject detail(String packet) throws Exception {
-        return call("GET", "user/redpackageByid/" + packet, null, null).getAsJsonObject("data");
+        return api("GET", "user/redpackageByid/" + packet, null, null).getAsJsonObject();
     }
 
     /** A statistic summed over Q's packets. */
     private static int stat(String key) throws Exception {
-        return call("GET", "user/statistics", qToken, null).getAsJsonObject("data").get(key).getAsInt();
-    }
-
-    private static String log() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("target/backend.log")), StandardCharsets.UTF_8);
-    }
-
-    private static String ad(String linkType, String link, String desp) {
-        return "{\"title\":\"" + desp + "\",\"desp\":\"" + desp + "\",\"linkType\":\"" + linkType + "\",\"link\":\"" + link
-                + "\",\"res\":\"/seed/ad2003.png\",\"video\":\"\"}";
-    }
-
-    /** An online packet paid from the balance. */
-    private static String publish(String token, String adsId, String amount, String parts) throws Exception {
-        return data(call("POST", "redpacketInfo/createRedPacket", token, "{\"adsId\":\"" + adsId + "\",\"amount\":\""
-                + amount + "\",\"quantity\":\"" + parts + "\",\"redpacketType\":\"2\",\"payType\":\"3\"}"));
-    }
-
-    private static String data(JsonObject answer) {
-        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-        return answer.get("data").isJsonNull() ? null : answer.get("data").getAsString();
-    }
-
-    private static JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8085/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
+        return api("GET", "user/statistics", qToken, null).getAsJsonObject().get(key).getAsInt();
     }
 }

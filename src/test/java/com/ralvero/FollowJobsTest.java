@@ -10,14 +10,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvero.ui.activity.MessageActivity;
 import com.ralvero.ui.activity.MessageDetailActivity;
 import com.ralvero.ui.activity.OtherInfoActivity;
 import com.ralvero.ui.activity.WebViewActivity;
-import com.ralvero.utils.SignUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,19 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.ralvero.Jobs.adCopy;
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.call;
+import static com.ralvero.Jobs.freshPhone;
+import static com.ralvero.Jobs.loginToken;
+import static com.ralvero.Jobs.publish;
+import static com.ralvero.Jobs.register;
+import static com.ralvero.Jobs.signInFresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,28 +53,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest {
     static String pPhone, pToken, pId, fPhone, webPacket;
-    static int seq;
 
     @Before
     public void fixture() throws Exception {
         Jobs.server();
         if (pPhone != null) return;
-        pPhone = phone();
+        pPhone = freshPhone();
         pToken = register(pPhone);
-        pId = call("GET", "user/info", pToken, null).getAsJsonObject("data").get("id").getAsString();
-        fPhone = phone();
+        pId = api("GET", "user/info", pToken, null).getAsJsonObject().get("id").getAsString();
+        fPhone = freshPhone();
         String fToken = register(fPhone);
-        String token1001 = data(call("POST", "login", null, "{\"userName\":\"13800000001\",\"password\":\"" + SignUtil.Encrypt("123456", 20181101) + "\"}"));
-        String fund = publish(token1001, "2003", "12");
-        data(call("POST", "redpacketInfo/redpacketReceive/" + fund, pToken, null));
-        String phoneAd = data(call("POST", "ads/addAds", pToken, ad("5", "13900000000")));
-        String webAd = data(call("POST", "ads/addAds", pToken, ad("1", "http://www.app.example/shop/p")));
+        String fund = publish(loginToken("13800000001"), "2003", "12", "1");
+        api("POST", "redpacketInfo/redpacketReceive/" + fund, pToken, null);
+        String phoneAd = adCopy(pToken, "5", "13900000000", "到店看看");
+        String webAd = adCopy(pToken, "1", "http://www.app.example/shop/p", "到店看看");
         for (int i = 0; i < 11; i++) {
-            String id = i < 10 ? publish(pToken, phoneAd, "1") : publish(pToken, webAd, "2");
-            data(call("POST", "redpacketInfo/redpacketReceive/" + id, fToken, null));
+            String id = i < 10 ? publish(pToken, phoneAd, "1", "1") : publish(pToken, webAd, "2", "1");
+            api("POST", "redpacketInfo/redpacketReceive/" + id, fToken, null);
             webPacket = id;
         }
-        data(call("POST", "user/homePageFollow/" + pId, fToken, null));
+        api("POST", "user/homePageFollow/" + pId, fToken, null);
     }
 
     /** Job 1: followed publishers' packets page by page, refresh back to page 1; none followed: empty. */
@@ -109,7 +105,7 @@ public class FollowJobsTest {
         list.scrollToPosition(9);
         Jobs.idleUntil(() -> list.getAdapter().getItemCount() == 11);
 
-        Jobs.signIn(phoneRegistered());
+        signInFresh();
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConsoleFragment empty = openTab(other);
         final SwipeRefreshLayout spin = (SwipeRefreshLayout) empty.getView().findViewById(R.id.swiperefreshlayout);
@@ -131,7 +127,7 @@ public class FollowJobsTest {
         zan.performClick();
         Jobs.idleUntil(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", zan.getText().toString());
-        assertEquals(1, call("GET", "user/redpackageByid/" + webPacket, null, null).getAsJsonObject("data").get("likeNum").getAsInt());
+        assertEquals(1, api("GET", "user/redpackageByid/" + webPacket, null, null).getAsJsonObject().get("likeNum").getAsInt());
         zan.performClick();
         Jobs.idleUntil(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -187,7 +183,7 @@ public class FollowJobsTest {
         Jobs.idleUntil(() -> text.getText().toString().contains("领取了您的红包"));
         assertTrue(text.getText().toString().startsWith("用户" + fPhone.substring(7)));
         assertEquals("红包领取通知", ((TextView) detail.findViewById(R.id.msg_tv_title)).getText().toString());
-        assertEquals("10", data(call("GET", "msgcount", pToken, null)));
+        assertEquals("10", api("GET", "msgcount", pToken, null).getAsString());
 
         centre.onPullDownToRefresh(ptr);
         Jobs.idleUntil(() -> "消息中心(10)".equals(title.getText().toString()) && rows(lv) == 10);
@@ -199,7 +195,7 @@ public class FollowJobsTest {
         centre.findViewById(R.id.title_fuction).performClick();
         Jobs.idleUntil(() -> "消息中心".equals(title.getText().toString()));
         assertEquals(View.GONE, row(lv, 1).findViewById(R.id.item_tv_dian).getVisibility());
-        assertEquals("0", data(call("GET", "msgcount", pToken, null)));
+        assertEquals("0", api("GET", "msgcount", pToken, null).getAsString());
         centre.findViewById(R.id.title_fuction).performClick();
         assertEquals("没有未读消息", ShadowToast.getTextOfLatestToast());
 
@@ -208,8 +204,8 @@ public class FollowJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_tv_right).performClick();
         Jobs.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, call("GET", "massageList/" + pId + "/1/10", pToken, null).getAsJsonObject("data").getAsJsonArray("content").size());
-        assertFalse(call("GET", "massageList/" + pId + "/1/10", pToken, null).toString().contains("\"id\":\"" + gone + "\""));
+        assertEquals(10, api("GET", "massageList/" + pId + "/1/10", pToken, null).getAsJsonObject().getAsJsonArray("content").size());
+        assertFalse(api("GET", "massageList/" + pId + "/1/10", pToken, null).toString().contains("\"id\":\"" + gone + "\""));
         assertEquals("1", call("GET", "massageDetail/" + gone, pToken, null).get("code").getAsString());
     }
 
@@ -252,59 +248,6 @@ public class FollowJobsTest {
     }
 
     private static int stat(String key) throws Exception {
-        return call("GET", "user/statistics/" + webPacket, pToken, null).getAsJsonObject("data").get(key).getAsInt();
-    }
-
-    private static String phone() {
-        return String.format("1770%07d", (System.currentTimeMillis() * 10 + seq++) % 10000000);
-    }
-
-    private static String phoneRegistered() throws Exception {
-        String phone = phone();
-        register(phone);
-        return phone;
-    }
-
-    /** Registers a fresh user with password 123456 and the SMS code the server logged. */
-    private static String register(String phone) throws Exception {
-        data(call("POST", "smsSend/" + phone + "/REGISTER", null, null));
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8))
-            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
-        return data(call("POST", "register", null, "{\"userName\":\"" + phone + "\",\"password\":\""
-                + SignUtil.Encrypt("123456", 20181101) + "\",\"code\":\"" + code + "\"}"));
-    }
-
-    private static String ad(String linkType, String link) {
-        return "{\"title\":\"到店看看\",\"desp\":\"到店看看\",\"linkType\":\"" + linkType + "\",\"link\":\"" + link
-                + "\",\"res\":\"/seed/ad2003.png\",\"video\":\"\"}";
-    }
-
-    /** An online packet of one part paid from the balance. */
-    private static String publish(String token, String adsId, String amount) throws Exception {
-        return data(call("POST", "redpacketInfo/createRedPacket", token, "{\"adsId\":\"" + adsId + "\",\"amount\":\""
-                + amount + "\",\"quantity\":\"1\",\"redpacketType\":\"2\",\"payType\":\"3\"}"));
-    }
-
-    private static String data(JsonObject answer) {
-        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-        return answer.get("data").isJsonNull() ? null : answer.get("data").getAsString();
-    }
-
-    private static JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8085/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
+        return api("GET", "user/statistics/" + webPacket, pToken, null).getAsJsonObject().get(key).getAsInt();
     }
 }

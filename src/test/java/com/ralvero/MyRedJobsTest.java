@@ -14,7 +14,6 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvero.ui.activity.BaoBiaoActivity;
 import com.ralvero.ui.activity.MyRedActivity;
@@ -23,7 +22,6 @@ import com.ralvero.ui.activity.RedPackageSettingActivity;
 import com.ralvero.ui.activity.WebViewActivity;
 import com.ralvero.ui.fragment.MyRedLeftFragment;
 import com.ralvero.ui.fragment.MyRedRightFragment;
-import com.ralvero.utils.SignUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.signInFresh;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,20 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedJobsTest {
-    private static final String API = "http://api.redpacket.example:8085";
-
     /** Job 27, left tab: the grabbed shares (publisher, amount) page by page and the totals. */
     @Test
     public void receivedSharesAndTotalsAsTheServerCountsThem() {
         Jobs.signIn("13800000003");
-        JsonObject totals = call("GET", "/user/receiveRedpacketCount", null).getAsJsonObject();
-        List<JsonObject> rows = allPages("/user/receiveRedpacket/%d/10");
+        JsonObject totals = api("GET", "user/receiveRedpacketCount", null).getAsJsonObject();
+        List<JsonObject> rows = allPages("user/receiveRedpacket/%d/10");
         MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
         MyRedLeftFragment left = fragment(activity, MyRedLeftFragment.class);
         PullToRefreshListView list = (PullToRefreshListView) left.getView().findViewById(R.id.listView);
         TextView count = (TextView) left.getView().findViewById(R.id.myred_header_tv_count);
         Jobs.idleUntil(() -> shown(list) == Math.min(10, rows.size())
-                && count.getText().toString().equals(text(totals, "redpacketNum") + "个"));
+                && count.getText().toString().equals(value(totals, "redpacketNum") + "个"));
         while (shown(list) < rows.size()) {
             int before = shown(list);
             left.onPullUpToRefresh(list);
@@ -79,12 +70,12 @@ public class MyRedJobsTest {
         assertEquals(rows.size(), shown(list));
         List<String> publishers = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
-            assertEquals(text(rows.get(i), "nickName"), text(row(list, i), R.id.item_tv_shopname));
-            assertEquals(text(rows.get(i), "receiveAmount"), text(row(list, i), R.id.item_tv_money));
+            assertEquals(value(rows.get(i), "nickName"), text(row(list, i), R.id.item_tv_shopname));
+            assertEquals(value(rows.get(i), "receiveAmount"), text(row(list, i), R.id.item_tv_money));
             publishers.add(text(row(list, i), R.id.item_tv_shopname));
         }
         assertTrue(publishers.contains("鲜果小铺") && publishers.contains("城市咖啡"));
-        assertEquals("￥" + text(totals, "redpacketAmount"),
+        assertEquals("￥" + value(totals, "redpacketAmount"),
                 text(left.getView(), R.id.myred_header_tv_totalmoney));
     }
 
@@ -92,27 +83,27 @@ public class MyRedJobsTest {
     @Test
     public void sentTotalsChartAndListAsTheServerCountsThem() {
         Jobs.signIn("13800000001");
-        JsonObject totals = call("GET", "/user/myredpacketCount", null).getAsJsonObject();
-        JsonObject stats = call("GET", "/user/statistics", null).getAsJsonObject();
-        List<JsonObject> rows = allPages("/user/myredpacket/%d/10");
+        JsonObject totals = api("GET", "user/myredpacketCount", null).getAsJsonObject();
+        JsonObject stats = api("GET", "user/statistics", null).getAsJsonObject();
+        List<JsonObject> rows = allPages("user/myredpacket/%d/10");
         MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
         PullToRefreshListView list = sentTab(activity);
         CombinedChart chart = (CombinedChart) list.getRefreshableView().findViewById(R.id.myred_header_char);
         Jobs.idleUntil(() -> chart.getVisibility() == View.VISIBLE && shown(list) == Math.min(10, rows.size())
-                && text(list, R.id.myred_header_tv_count).equals(text(totals, "redpacketNum") + "个"));
-        assertEquals("￥" + text(totals, "redpacketAmount"), text(list, R.id.myred_header_tv_totalmoney));
+                && text(list, R.id.myred_header_tv_count).equals(value(totals, "redpacketNum") + "个"));
+        assertEquals("￥" + value(totals, "redpacketAmount"), text(list, R.id.myred_header_tv_totalmoney));
         float[] expected = counts(stats);
         assertValues(expected, chart.getData().getBarData().getDataSets().get(0));
         assertValues(expected, chart.getData().getLineData().getDataSets().get(0));
         for (int i = 0; i < shown(list); i++) {
-            assertEquals(text(rows.get(i), "title"), text(row(list, i), R.id.item_tv_cancel));
+            assertEquals(value(rows.get(i), "title"), text(row(list, i), R.id.item_tv_cancel));
         }
     }
 
     /** Sent list: page 1, the next page appended on pull-up, the end told, pull-down back to page 1. */
     @Test
     public void sentListLoadsPageByPageAndRefreshesToTheFirstPage() {
-        freshUser();
+        signInFresh();
         String ad = newAd("1");
         for (int i = 0; i < 11; i++) {
             newPacket(ad);
@@ -134,8 +125,8 @@ public class MyRedJobsTest {
     @Test
     public void reportOfOneSentPacketAndSendItAgain() {
         Jobs.signIn("13800000001");
-        JsonObject stats = call("GET", "/user/statistics/3001", null).getAsJsonObject();
-        JsonElement compare = call("GET", "/user/statisticsCompare/3001", null);
+        JsonObject stats = api("GET", "user/statistics/3001", null).getAsJsonObject();
+        JsonElement compare = api("GET", "user/statisticsCompare/3001", null);
         MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
         PullToRefreshListView list = sentTab(activity);
         Jobs.idleUntil(() -> shown(list) > 0);
@@ -170,7 +161,7 @@ public class MyRedJobsTest {
     /** Job 29: the packet as a feed page with like, share, call-to-action and follow. */
     @Test
     public void redPacketDetailWithLikeShareCallToActionAndFollow() {
-        String phone = freshUser();
+        String phone = signInFresh();
         String packet = newPacket(newAd("1"));
         MyRedActivity activity = Robolectric.buildActivity(MyRedActivity.class).setup().get();
         PullToRefreshListView list = sentTab(activity);
@@ -199,13 +190,13 @@ public class MyRedJobsTest {
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("http://www.app.example/shop/fresh", shop.getStringExtra("url"));
         Jobs.idleUntil(() -> {
-            JsonObject s = call("GET", "/user/statistics/" + packet, null).getAsJsonObject();
+            JsonObject s = api("GET", "user/statistics/" + packet, null).getAsJsonObject();
             return s.get("likeNum").getAsInt() == 1 && s.get("shareNum").getAsInt() == 1
                     && s.get("browerStoreNum").getAsInt() == 1;
         });
 
         // another user sees the "+" and follows the publisher from the detail
-        freshUser();
+        signInFresh();
         Intent open = new Intent().putExtra("id", packet);
         RedPackageDetailActivity other = Robolectric.buildActivity(RedPackageDetailActivity.class, open).setup().get();
         View plus = other.findViewById(R.id.index_item_iv_plus);
@@ -246,11 +237,7 @@ public class MyRedJobsTest {
         return view.getAdapter().getView(i + 2, null, view);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(JsonObject o, String key) {
+    private static String value(JsonObject o, String key) {
         return o.get(key).getAsString();
     }
 
@@ -276,37 +263,13 @@ public class MyRedJobsTest {
         List<JsonObject> rows = new ArrayList<>();
         int pages = 1;
         for (int p = 1; p <= pages; p++) {
-            JsonObject page = call("GET", String.format(path, p), null).getAsJsonObject();
+            JsonObject page = api("GET", String.format(path, p), null).getAsJsonObject();
             pages = page.get("totalPages").getAsInt();
             for (JsonElement e : page.getAsJsonArray("content")) {
                 rows.add(e.getAsJsonObject());
             }
         }
         return rows;
-    }
-
-    /** Registers a new user with the code the server logged, and signs them in on the device. */
-    private static String freshUser() {
-        Jobs.server();
-        String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100000000);
-        call("POST", "/smsSend/" + phone + "/REGISTER", "{}");
-        String code = null;
-        try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.startsWith("SMS " + phone + " ")) {
-                    code = line.substring(line.lastIndexOf(' ') + 1);
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("userName", phone);
-        body.addProperty("password", SignUtil.Encrypt("123456", 20181101));
-        body.addProperty("code", code);
-        call("POST", "/register", body.toString());
-        Jobs.signIn(phone);
-        return phone;
     }
 
     /** An approved ad copy of the signed-in user with the given link type. */
@@ -317,7 +280,7 @@ public class MyRedJobsTest {
         body.addProperty("linkType", linkType);
         body.addProperty("link", "http://www.app.example/shop/fresh");
         body.addProperty("res", "/seed/ad2001a.png");
-        return call("POST", "/ads/addAds", body.toString()).getAsString();
+        return api("POST", "ads/addAds", body.toString()).getAsString();
     }
 
     /** An unpaid (Alipay) red packet from the ad copy: listed as sent, no wallet needed. */
@@ -328,33 +291,7 @@ public class MyRedJobsTest {
         body.addProperty("quantity", "1");
         body.addProperty("redpacketType", "2");
         body.addProperty("payType", "1");
-        call("POST", "/redpacketInfo/createRedPacket", body.toString());
-        return text(allPages("/user/myredpacket/%d/10").get(0), "id");
-    }
-
-    /** One call to the server as the signed-in user; the envelope's data, failing on another code. */
-    private static JsonElement call(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
-            c.setRequestMethod(method);
-            String token = GApplication.getInstance().getAuthConfig().getToken();
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject answer = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-                return answer.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        api("POST", "redpacketInfo/createRedPacket", body.toString());
+        return value(allPages("user/myredpacket/%d/10").get(0), "id");
     }
 }

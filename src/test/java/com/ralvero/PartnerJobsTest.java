@@ -15,9 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvero.ui.activity.MyHuoBanActivity;
 import com.ralvero.ui.activity.YaoQingHuoBanAcivity;
@@ -31,14 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,6 +38,9 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.logCount;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,8 +63,8 @@ public class PartnerJobsTest {
     @Test
     public void myPartnersShowEarningsAndMaskedPhonesPageByPage() throws Exception {
         Jobs.signIn("13800000001");
-        JsonObject totals = api("user/myFriendsCount").getAsJsonObject();
-        JsonObject page = api("user/myFriends/1/10").getAsJsonObject();
+        JsonObject totals = api("GET", "user/myFriendsCount", null).getAsJsonObject();
+        JsonObject page = api("GET", "user/myFriends/1/10", null).getAsJsonObject();
         JsonArray partners = page.getAsJsonArray("content");
         assertEquals(2, partners.size());
         assertEquals(1, page.get("totalPages").getAsInt());
@@ -115,7 +108,7 @@ public class PartnerJobsTest {
     @Test
     public void inviteShowsTheLinkAsQrCodeAndSharesTheCardAsAnImage() throws Exception {
         Jobs.signIn("13800000001");
-        JsonObject info = api("invitationInfo").getAsJsonObject();
+        JsonObject info = api("GET", "invitationInfo", null).getAsJsonObject();
         YaoQingHuoBanAcivity a = fromMineTab("邀请伙伴", YaoQingHuoBanAcivity.class);
         ImageView qr = a.findViewById(R.id.yaoqing_iv_erweima);
         Jobs.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
@@ -180,31 +173,8 @@ public class PartnerJobsTest {
         throw new AssertionError("no totals header");
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** How many times the server's log shows a GET of this path (target/backend.log). */
-    private static int requests(String path) throws Exception {
-        File log = new File("target/backend.log");
-        if (!log.exists()) return 0;
-        int n = 0;
-        for (String line : Files.readAllLines(Paths.get(log.getPath()), StandardCharsets.UTF_8)) {
-            if (line.startsWith("GET api.redpacket.example:8085" + path + " ")) n++;
-        }
-        return n;
-    }
-
-    private static JsonElement api(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.redpacket.example:8085/" + path).openConnection();
-        c.setRequestProperty("token", GApplication.getInstance().getAuthConfig().getToken());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        JsonObject answer = new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
-        assertEquals("0", answer.get("code").getAsString());
-        return answer.get("data");
+    /** How many times the server's log shows a GET of this path. */
+    private static int requests(String path) {
+        return logCount("GET api.redpacket.example:8085" + path + " ");
     }
 }

@@ -17,11 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.laojiang.imagepickers.data.MediaDataBean;
-import com.ralvero.model.RegisterModel;
+import com.ralvero.dialog.SubmitDialog;
 import com.ralvero.ui.activity.AboutUsActivity;
 import com.ralvero.ui.activity.AccountSettingActivity;
 import com.ralvero.ui.activity.BusinessActivity;
@@ -33,7 +31,6 @@ import com.ralvero.ui.activity.UseBookActivity;
 import com.ralvero.ui.activity.UseBookDetailActivity;
 import com.ralvero.ui.activity.UserInfoActivity;
 import com.ralvero.ui.activity.WebViewActivity;
-import com.ralvero.view.IRegisterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +42,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Scanner;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.log;
+import static com.ralvero.Jobs.logCount;
+import static com.ralvero.Jobs.signInFresh;
+import static com.ralvero.Jobs.status;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,16 +72,22 @@ public class ProfileJobsTest {
     @Test
     public void myPageShowsMyRedPacketsAndLookShopOpensTheShop() {
         Jobs.signIn("13800000001");
+        // other tests publish packets of 1001 too: as many pages as the server has now
         JsonObject home = api("GET", "redpacketInfo/myHomePage/1/10", null).getAsJsonObject();
+        int pages = home.get("totalPages").getAsInt();
+        int all = 10 * (pages - 1) + api("GET", "redpacketInfo/myHomePage/" + pages + "/10", null)
+                .getAsJsonObject().getAsJsonArray("content").size();
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.listView);
         Jobs.idleUntil(() -> text(a, R.id.index_item_username).equals("鲜果小铺")
                 && list.getAdapter().getItemCount() == home.getAsJsonArray("content").size());
         assertTrue(list.getAdapter().getItemCount() > 0);
-        // one page only: a scroll to the end asks for no further page
-        assertEquals(1, home.get("totalPages").getAsInt());
-        list.scrollBy(0, 10);
-        Jobs.idleUntil(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast()));
+        // each scroll to the end loads the next page; past the last one there are no more
+        Jobs.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == all && "没有更多了！".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(all, list.getAdapter().getItemCount());
 
         a.findViewById(R.id.index_item_iv_lookshop).performClick();
         Intent shop = shadowOf(a).getNextStartedActivity();
@@ -95,11 +98,11 @@ public class ProfileJobsTest {
 
     @Test
     public void lookShopDialsWhenTheLinkIsAPhone() {
-        String phone = register();
+        String phone = signInFresh();
         JsonObject edit = new JsonObject();
         edit.addProperty("linkType", "5");
         edit.addProperty("link", "13912345678");
-        api("POST", "user/edit", edit);
+        api("POST", "user/edit", edit.toString());
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Jobs.idleUntil(() -> text(a, R.id.index_item_username).equals("用户" + phone.substring(7)));
         a.findViewById(R.id.index_item_iv_lookshop).performClick();
@@ -110,7 +113,7 @@ public class ProfileJobsTest {
 
     @Test
     public void editProfileWithPickersAvatarAndSubmit() throws Exception {
-        String phone = register();
+        String phone = signInFresh();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Jobs.idleUntil(() -> text(a, R.id.userinfo_tv_shopname).equals("用户" + phone.substring(7))
                 && text(a, R.id.tv_address_address).equals("广东省 深圳市"));
@@ -164,7 +167,7 @@ public class ProfileJobsTest {
         assertEquals(positions.get(2).getAsJsonObject().get("id").getAsString(), me.get("positionId").getAsString());
         assertEquals("北京市 北京市", me.get("address").getAsString());
         assertTrue(me.get("avatar").getAsString().matches("http://files\\.example:8081/.+"));
-        assertEquals(200, status(me.get("avatar").getAsString()));
+        assertEquals(200, status(me.get("avatar").getAsString(), null));
 
         UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Jobs.idleUntil(() -> text(again, R.id.userinfo_tv_shopname).equals("新店铺"));
@@ -241,7 +244,8 @@ public class ProfileJobsTest {
         String words = "希望增加夜间模式" + System.nanoTime();
         ((EditText) a.findViewById(R.id.reportdetail_et_content)).setText(words);
         a.findViewById(R.id.reportdetail_tv_submit).performClick();
-        Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the thanks come once the server has the text
+        Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SubmitDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(log().contains("FEEDBACK user=1003 desp=" + words));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_right).performClick();
         assertTrue(a.isFinishing());
@@ -295,10 +299,6 @@ public class ProfileJobsTest {
 
     // --- helpers ---
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -326,69 +326,5 @@ public class ProfileJobsTest {
         ListView l = open(a, row);
         l.performItemClick(null, position, position);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Registers a new phone number through the app's own register call (code from the SMS log). */
-    private static String register() {
-        Jobs.server();
-        String phone = "139" + String.format("%08d", Math.abs(System.nanoTime()) % 100000000L);
-        api("POST", "smsSend/" + phone + "/REGISTER", null);
-        String line = null;
-        for (String l : log().split("\n")) if (l.startsWith("SMS " + phone + " ")) line = l;
-        String code = line.substring(line.lastIndexOf(' ') + 1);
-        String[] result = new String[1];
-        new RegisterModel().register(RuntimeEnvironment.getApplication(), phone, "123456", code, "", "",
-                "广东省 深圳市", new IRegisterView() {
-                    public void success(String c, String msg) {
-                        result[0] = c;
-                    }
-
-                    public void showToast(String msg) {
-                    }
-                });
-        Jobs.idleUntil(() -> result[0] != null);
-        assertEquals("0", result[0]);
-        return phone;
-    }
-
-    /** Calls the server as the signed-in user and returns the envelope's data (code must be "0"). */
-    private static JsonElement api(String method, String path, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://app-server.example:8085/" + path).openConnection();
-            c.setRequestMethod(method);
-            String token = GApplication.getInstance().getAuthConfig().getToken();
-            if (token != null) c.setRequestProperty("token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JsonObject env = new JsonParser().parse(s.next()).getAsJsonObject();
-                assertEquals("0", env.get("code").getAsString());
-                return env.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int status(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        return c.getResponseCode();
-    }
-
-    private static String log() {
-        try {
-            return new String(Files.readAllBytes(Paths.get("target/backend.log")), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            return "";
-        }
-    }
-
-    private static int logCount(String part) {
-        int n = 0;
-        for (String l : log().split("\n")) if (l.contains(part)) n++;
-        return n;
     }
 }

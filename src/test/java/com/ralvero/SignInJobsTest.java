@@ -11,9 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvero.model.CodeModel;
 import com.ralvero.model.LoginModel;
-import com.ralvero.model.RegisterModel;
 import com.ralvero.model.UserModel;
 import com.ralvero.ui.activity.AccountSettingActivity;
 import com.ralvero.ui.activity.FirstLoginActivity;
@@ -23,9 +21,7 @@ import com.ralvero.ui.activity.ModifyPasswordActivity;
 import com.ralvero.ui.activity.RegisterActivity;
 import com.ralvero.ui.activity.SettingActivity;
 import com.ralvero.ui.activity.WebViewActivity;
-import com.ralvero.view.ICodeView;
 import com.ralvero.view.ILoginView;
-import com.ralvero.view.IRegisterView;
 import com.ralvero.view.IUserInfoView;
 import com.ralvero.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,23 +37,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
-import java.util.Scanner;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import kankan.wheel.widget.WheelView;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.freshPhone;
+import static com.ralvero.Jobs.signInFresh;
+import static com.ralvero.Jobs.smsCode;
+import static com.ralvero.Jobs.smsCodes;
+import static com.ralvero.Jobs.status;
+import static com.ralvero.Jobs.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,7 +86,7 @@ public class SignInJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新发送", getCode.getText().toString());
         assertTrue(getCode.isClickable());
-        String code = sms(phone);
+        String code = smsCode(phone);
 
         text(a, R.id.login_et_password, "abc123");
         a.findViewById(R.id.login_et_city).performClick();
@@ -125,7 +118,7 @@ public class SignInJobsTest {
         submit(a);
         Jobs.idleUntil(a::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        String info = get("user/info", token());
+        String info = api("GET", "user/info", token(), null).toString();
         assertTrue(info, info.contains("\"userName\":\"" + phone + "\"") && info.contains("广东省 深圳市"));
     }
 
@@ -163,7 +156,7 @@ public class SignInJobsTest {
         assertTrue(a.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小明", GApplication.getInstance().userdb.getUserInfo().getNickName());
-        assertTrue(get("user/info", token()).contains("13800000003"));
+        assertTrue(api("GET", "user/info", token(), null).toString().contains("13800000003"));
     }
 
     @Test
@@ -187,27 +180,27 @@ public class SignInJobsTest {
         GApplication.getInstance().getAuthConfig().removeToken(a);
         a.findViewById(R.id.login_tv_qq).performClick();
         Jobs.idleUntil(a::isFinishing);
-        assertTrue(get("user/info", token()).contains(phone));
+        assertTrue(api("GET", "user/info", token(), null).toString().contains(phone));
 
         FirstLoginActivity b = Robolectric.buildActivity(FirstLoginActivity.class).setup().get();
         ShareSDK.setAccount(Wechat.NAME, "wx-openid-1003", "wx-token", null);
         b.findViewById(R.id.login_tv_weixin).performClick();
         Jobs.idleUntil(b::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(get("user/info", token()).contains("13800000003"));
+        assertTrue(api("GET", "user/info", token(), null).toString().contains("13800000003"));
     }
 
     @Test
     public void forgottenPasswordThenLoginWithTheNewOne() {
-        String phone = newUser();
+        String phone = signInFresh();
         GApplication.getInstance().getAuthConfig().removeToken(RuntimeEnvironment.getApplication());
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         text(a, R.id.login_et_username, phone);
-        int sent = codes(phone).size();
+        int sent = smsCodes(phone).size();
         a.findViewById(R.id.forget_tv_getcode).performClick();
-        Jobs.idleUntil(() -> codes(phone).size() > sent);
+        Jobs.idleUntil(() -> smsCodes(phone).size() > sent);
         text(a, R.id.login_et_password, "fresh789");
-        text(a, R.id.forget_tv_code, sms(phone));
+        text(a, R.id.forget_tv_code, smsCode(phone));
         submit(a);
         Jobs.idleUntil(a::isFinishing);
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
@@ -222,7 +215,7 @@ public class SignInJobsTest {
 
     @Test
     public void changePasswordNeedsMatchingNewAndTheRightOldOne() {
-        String phone = newUser();
+        String phone = signInFresh();
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         text(a, R.id.modify_et_oldpwd, "123456");
         text(a, R.id.modify_et_newpwd, "next456");
@@ -242,7 +235,7 @@ public class SignInJobsTest {
 
     @Test
     public void accountAndSecurityShowsAndBindsAccounts() {
-        String phone = newUser();
+        String phone = signInFresh();
         AccountSettingActivity a = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         TextView qq = a.findViewById(R.id.accountsetting_tv_bindqq);
         TextView wx = a.findViewById(R.id.accountsetting_tv_bindweixin);
@@ -270,8 +263,8 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void logoutDropsTheTokenAndAnExpiredSessionOpensFirstLogin() {
-        newUser();
+    public void logoutDropsTheTokenAndAnExpiredSessionOpensFirstLogin() throws Exception {
+        signInFresh();
         String token = token();
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.setting_tv_loginout).performClick();
@@ -281,10 +274,10 @@ public class SignInJobsTest {
                 d.findViewById(R.id.dialog_tv_right).performClick();
             }
         }
-        Jobs.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // the screen asked for the storage permission on opening: wait for the logout itself
+        Jobs.idleUntil(() -> token() == null);
         Jobs.next(a, FirstLoginActivity.class);
-        assertNull(token());
-        assertEquals("401", get("user/info", token));
+        assertEquals(401, status("http://api.example:8085/user/info", token));
 
         GApplication.getInstance().getAuthConfig().setToken(token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -329,10 +322,6 @@ public class SignInJobsTest {
 
     // ---- helpers ----
 
-    private static String freshPhone() {
-        return "139" + (10000000 + new Random().nextInt(89999999));
-    }
-
     private static void text(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
     }
@@ -360,49 +349,14 @@ public class SignInJobsTest {
     private static void registerOnScreen(RegisterActivity a, String phone) {
         text(a, R.id.login_et_username, phone);
         a.findViewById(R.id.forget_tv_getcode).performClick();
-        Jobs.idleUntil(() -> sms(phone) != null);
-        text(a, R.id.forget_tv_code, sms(phone));
+        Jobs.idleUntil(() -> smsCode(phone) != null);
+        text(a, R.id.forget_tv_code, smsCode(phone));
         text(a, R.id.login_et_password, "123456");
         a.findViewById(R.id.login_et_city).performClick();
         pickCity(0, 0);
         a.findViewById(R.id.register_iv_agree).performClick();
         submit(a);
         Jobs.idleUntil(a::isFinishing);
-    }
-
-    /** Registers a fresh user (password 123456) through the app's models and stores them as signed in. */
-    private static String newUser() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        String phone = freshPhone();
-        String[] done = new String[2];
-        new CodeModel().getCode(app, phone, "REGISTER", new ICodeView() {
-            public void success(String code, String msg) {
-                done[0] = code;
-            }
-
-            public void showToast(String msg) {
-            }
-        });
-        Jobs.idleUntil(() -> done[0] != null);
-        new RegisterModel().register(app, phone, "123456", sms(phone), "", "", "北京市 北京市", new IRegisterView() {
-            public void success(String code, String msg) {
-                done[1] = code;
-            }
-
-            public void showToast(String msg) {
-            }
-        });
-        Jobs.idleUntil(() -> done[1] != null);
-        assertEquals("0", done[1]);
-        new UserModel().getUserInfo(app, new IUserInfoView() {
-            public void getUserInfo(com.ralvero.bean.User u) {
-            }
-
-            public void showToast(String msg) {
-            }
-        });
-        Jobs.idleUntil(() -> GApplication.getInstance().userdb.getUserInfo() != null);
-        return phone;
     }
 
     private static String loginCode(String phone, String pwd) {
@@ -417,41 +371,5 @@ public class SignInJobsTest {
         });
         Jobs.idleUntil(() -> code[0] != null);
         return code[0];
-    }
-
-    private static String token() {
-        return GApplication.getInstance().getAuthConfig().getToken();
-    }
-
-    /** The SMS codes the server sent to the phone, oldest first (its log stands in for the SMS gateway). */
-    private static List<String> codes(String phone) {
-        try {
-            List<String> codes = new ArrayList<>();
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.startsWith("SMS " + phone + " ")) codes.add(line.split(" ")[2]);
-            }
-            return codes;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String sms(String phone) {
-        List<String> codes = codes(phone);
-        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
-    }
-
-    /** GET on the API with a token: the body, or the status when it is not 200. */
-    private static String get(String path, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://app-server.example:8085/" + path).openConnection();
-            c.setRequestProperty("token", token);
-            if (c.getResponseCode() != 200) return String.valueOf(c.getResponseCode());
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

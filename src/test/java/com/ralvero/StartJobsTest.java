@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.ralvero.ui.activity.WebViewActivity;
 import com.ralvero.ui.activity.WelcomeActivity;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +32,6 @@ public class StartJobsTest {
         Jobs.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null
                 || text(welcome, R.id.welcome_tv_next).startsWith("广告"));
         return welcome;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @After

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvero.dialog.SetPayPwdDialog;
 import com.ralvero.ui.activity.AccountSettingActivity;
@@ -35,19 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.ralvero.Jobs.api;
+import static com.ralvero.Jobs.signInFresh;
+import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,9 +101,10 @@ public class WalletJobsTest {
         // shown again after another tab: figures and banners are read again
         cash("0.01", "666666");
         String after = api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString();
+        View dot = dots.getChildAt(0);
         main.findViewById(R.id.main_btn_find).performClick();
         main.rb_service.performClick();
-        Jobs.idleUntil(() -> balance.getText().toString().equals(after));
+        Jobs.idleUntil(() -> balance.getText().toString().equals(after) && dots.getChildAt(0) != dot);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         currentPage(main, pager).findViewById(R.id.trip_index_item_image).performClick();
         fullScreenImages(banners.size());
@@ -232,7 +228,7 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawalAccountIsBoundThroughWeChatAndAlipayIsRefused() throws Exception {
-        freshUser();
+        signInFresh();
         TiXianActivity a = openWithdrawal();
         assertEquals("您尚未绑定微信账号，请绑定", text(a, R.id.tixian_tv_useranme));
         a.findViewById(R.id.tixian_tv_useranme).performClick();
@@ -356,10 +352,6 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // ---- the server, with the signed-in user's token ----
 
     private static double balance() throws Exception {
@@ -377,38 +369,5 @@ public class WalletJobsTest {
     private static void cash(String amount, String payPwd) throws Exception {
         api("POST", "wallet/cash", "{\"amount\":\"" + amount + "\",\"payType\":\"1\",\"password\":\""
                 + SignUtil.Encrypt(payPwd, 20181101) + "\"}");
-    }
-
-    /** Registers a new user (password 123456) with the code the server logs, and signs in. */
-    private static void freshUser() throws Exception {
-        Jobs.server();
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        api("POST", "smsSend/" + phone + "/REGISTER", null);
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8))
-            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
-        api("POST", "register", "{\"userName\":\"" + phone + "\",\"password\":\""
-                + SignUtil.Encrypt("123456", 20181101) + "\",\"code\":\"" + code + "\"}");
-        Jobs.signIn(phone);
-    }
-
-    private static JsonElement api(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8085/" + path).openConnection();
-        c.setRequestMethod(method);
-        String token = GApplication.getInstance().getAuthConfig().getToken();
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        JsonObject answer = new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
-        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-        return answer.get("data");
     }
 }
