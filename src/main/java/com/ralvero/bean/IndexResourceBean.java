@@ -3,7 +3,7 @@ package com.ralvero.bean;
 import java.io.Serializable;
 
 /**
- * A platform video of the home feed (IndexBean.platformVideoDto).
+ * A platform video of the home feed (IndexBean.platformVideoDto); RedPacketBean adds what a red packet has more.
  */
 public class IndexResourceBean implements Serializable {
     private String id;

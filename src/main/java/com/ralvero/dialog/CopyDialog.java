@@ -13,6 +13,10 @@ import com.ralvero.R;
  */
 public class CopyDialog extends Dialog implements View.OnClickListener {
     private String content;
+    /**
+     * 点按钮时交给回调的值，复制弹窗里就是显示的内容
+     */
+    protected String value;
     private String linkType;
     private String title;
     private String buttonText;
@@ -21,6 +25,7 @@ public class CopyDialog extends Dialog implements View.OnClickListener {
     public CopyDialog(Context context, String content, String linkType, String title, String buttonText) {
         super(context, R.style.SmartMarketTheme_Dialog);
         this.content = content;
+        this.value = content;
         this.linkType = linkType;
         this.title = title;
         this.buttonText = buttonText;
@@ -50,7 +55,7 @@ public class CopyDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         if (listener != null) {
             if (view.getId() == R.id.dialog_tv_right) {
-                listener.common(content);
+                listener.common(value);
             } else {
                 listener.close();
             }
