@@ -8,8 +8,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ralvero.bean.MessageEvent;
+import com.ralvero.bean.User;
+import com.ralvero.model.UserModel;
 import com.ralvero.ui.activity.FirstLoginActivity;
 import com.ralvero.utils.ActivityUtil;
+import com.ralvero.view.IUserInfoView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +42,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.main_layout);
         instance = this;
         ActivityUtil.getInstance().addSmaillActivitys(this);
+        // 主页面打开后关闭启动页等其他页面, 返回即退出
+        ActivityUtil.getInstance().finishSmaillActivitys(true);
         rb_service = (RadioButton) findViewById(R.id.rb_service);
         RadioGroup rg = (RadioGroup) findViewById(R.id.main_tabs_container);
         ((RadioButton) findViewById(R.id.main_btn_find)).setChecked(true);
@@ -52,6 +57,18 @@ public class MainActivity extends FragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
+        // 1: 登录成功, 取用户信息存到本地
+        if (messageEvent.getWhat() == 1) {
+            new UserModel().getUserInfo(getApplicationContext(), new IUserInfoView() {
+                @Override
+                public void getUserInfo(User user) {
+                }
+
+                @Override
+                public void showToast(String msg) {
+                }
+            });
+        }
         // 5: 登录失效 (401), 重新登录
         if (messageEvent.getWhat() == 5) {
             startActivity(new Intent(this, FirstLoginActivity.class));

@@ -145,6 +145,27 @@ public class FeedJobsTest {
         assertEquals(amount, api("GET", "wallet/walletInfo", token, null).getAsJsonObject().get("amount").getAsString());
     }
 
+    /** Job 2: the first page, an online packet bound again in place, then left for a video: no dialog of its packet. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingAPageEndsItsCountdown() throws Exception {
+        viewer();
+        IndexRecycleFragment feed = openFeed();
+        Jobs.idleUntil(() -> items(feed).size() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<IndexBean> items = items(feed);
+        for (IndexBean b : new java.util.ArrayList<>(items)) {
+            if (b.getType() == 1) items.add(1, b);
+            if (b.getType() == 2 && "3001".equals(b.getRedpacketInfoDto().getId())) items.set(0, b);
+        }
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.listView);
+        for (int i = 0; i < 2; i++) ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        list.smoothScrollBy(0, list.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+    }
+
     /** Job 3: a shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */
     @Test
     public void shopVisitRedPacket() throws Exception {

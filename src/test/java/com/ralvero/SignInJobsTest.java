@@ -132,6 +132,11 @@ public class SignInJobsTest {
         getCode.performClick();
         Jobs.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+        String phone = freshPhone();
+        text(a, R.id.login_et_username, phone);
+        getCode.performClick();
+        Jobs.idleUntil(() -> smsCode(phone) != null);
     }
 
     @Test
@@ -182,12 +187,20 @@ public class SignInJobsTest {
         Jobs.idleUntil(a::isFinishing);
         assertTrue(api("GET", "user/info", token(), null).toString().contains(phone));
 
+        // on a device where another user signed in before, under the main screen
+        Jobs.signIn("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
         FirstLoginActivity b = Robolectric.buildActivity(FirstLoginActivity.class).setup().get();
         ShareSDK.setAccount(Wechat.NAME, "wx-openid-1003", "wx-token", null);
         b.findViewById(R.id.login_tv_weixin).performClick();
         Jobs.idleUntil(b::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(api("GET", "user/info", token(), null).toString().contains("13800000003"));
+        Jobs.idleUntil(() -> "13800000003".equals(GApplication.getInstance().userdb.getUserInfo().getUserName()));
+        AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        assertEquals("13800000003", ((TextView) account.findViewById(R.id.account_tv_username)).getText().toString());
+        assertEquals("已绑定:小明", ((TextView) account.findViewById(R.id.accountsetting_tv_bindweixin)).getText().toString());
+        account.findViewById(R.id.setting_rel_clear).performClick();
     }
 
     @Test
@@ -217,6 +230,7 @@ public class SignInJobsTest {
     public void changePasswordNeedsMatchingNewAndTheRightOldOne() {
         String phone = signInFresh();
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        assertEquals("修改密码", ((TextView) a.findViewById(R.id.title_title)).getText().toString());
         text(a, R.id.modify_et_oldpwd, "123456");
         text(a, R.id.modify_et_newpwd, "next456");
         text(a, R.id.modify_et_subpwd, "next457");

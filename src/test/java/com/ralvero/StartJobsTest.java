@@ -49,6 +49,7 @@ public class StartJobsTest {
         assertTrue(text(welcome, R.id.welcome_tv_next).startsWith("广告：（5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Jobs.next(welcome, MainActivity.class);
+        assertTrue("the main screen finishes the splash", welcome.isFinishing());
 
         WelcomeActivity skipped = splash();
         skipped.findViewById(R.id.welcome_tv_next).performClick();

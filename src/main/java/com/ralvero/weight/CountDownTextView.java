@@ -53,10 +53,10 @@ public class CountDownTextView extends TextView {
     private MyCount mc = null;
 
     /**
-     * Each call replaces mc without cancelling the previous timer, so calling twice leaves two
-     * timers ticking on the same text.
+     * Ends the running timer first, so only the newest countdown ticks on the text.
      */
     public void countDownStart(IndexBean bean, RedPacketBean redPacketBean, int type) {
+        countDownEnd();
         this.bean = bean;
         this.redPacketBean = redPacketBean;
         this.type = type;

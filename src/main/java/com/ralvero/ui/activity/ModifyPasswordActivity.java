@@ -49,6 +49,7 @@ public class ModifyPasswordActivity extends IBaseActivity implements IBaseView, 
     }
 
     private void initViews() {
+        tv_title.setText("修改密码");
         tv_back.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
     }

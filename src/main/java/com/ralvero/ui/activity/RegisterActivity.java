@@ -102,7 +102,7 @@ public class RegisterActivity extends IBaseActivity implements IBaseView,View.On
         switch (v.getId()){
             case R.id.forget_tv_getcode:
                 // The send button is disabled before the request; on success the countdown
-                // re-enables it in onFinish, but a non-"0" reply does not re-enable it.
+                // re-enables it in onFinish, a non-"0" reply re-enables it at once.
                 if(checkPhone()) {
                     tv_getCode.setClickable(false);
                     getCode();
@@ -183,6 +183,7 @@ public class RegisterActivity extends IBaseActivity implements IBaseView,View.On
                     mc = new MyCount(60000,1000);
                     mc.start();
                 }else{
+                    tv_getCode.setClickable(true);
                     ToastUtil.getInstance().show(RegisterActivity.this,data);
                 }
             }
