@@ -26,6 +26,7 @@ import com.ralvero.ui.activity.BusinessActivity;
 import com.ralvero.ui.activity.FeedbackActivity;
 import com.ralvero.ui.activity.FensiListActivity;
 import com.ralvero.ui.activity.MyInfoActivity;
+import com.ralvero.ui.activity.OtherInfoActivity;
 import com.ralvero.ui.activity.SettingActivity;
 import com.ralvero.ui.activity.UseBookActivity;
 import com.ralvero.ui.activity.UseBookDetailActivity;
@@ -47,6 +48,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.ralvero.Jobs.api;
 import static com.ralvero.Jobs.log;
@@ -109,6 +113,20 @@ public class ProfileJobsTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13912345678", dial.getDataString());
+    }
+
+    @Test
+    public void shareFromMyPageAndAnotherUsersPageIsCounted() {
+        ShareSDK.setAccount(Wechat.NAME, "wx-share", "t", "u");
+        try {
+            Jobs.signIn("13800000001");
+            shareFirstPacket(Robolectric.buildActivity(MyInfoActivity.class).setup().get());
+            Jobs.signIn("13800000003");
+            Intent other = new Intent().putExtra("id", "1001");
+            shareFirstPacket(Robolectric.buildActivity(OtherInfoActivity.class, other).setup().get());
+        } finally {
+            ShareSDK.setAccount(Wechat.NAME, null, null, null);
+        }
     }
 
     @Test
@@ -298,6 +316,19 @@ public class ProfileJobsTest {
     }
 
     // --- helpers ---
+
+    /** Shares the first packet on a home page to WeChat: its publisher's shareNum goes up by one. */
+    private static void shareFirstPacket(Activity page) {
+        int before = shares();
+        RecyclerView list = page.findViewById(R.id.listView);
+        Jobs.idleUntil(() -> list.getAdapter().getItemCount() > 0 && page.findViewById(R.id.index_item_tv_share) != null);
+        page.findViewById(R.id.index_item_tv_share).performClick();
+        Jobs.idleUntil(() -> shares() == before + 1);
+    }
+
+    private static int shares() {
+        return api("GET", "user/statistics/1001", null).getAsJsonObject().get("shareNum").getAsInt();
+    }
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

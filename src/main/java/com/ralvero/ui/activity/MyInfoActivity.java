@@ -503,6 +503,8 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
         indexBean.setType(2);
         RedPacketBean rBean = (RedPacketBean) o;
         indexBean.setRedpacketInfoDto(rBean);
+        // 分享统计按 redpacketId 上报
+        indexBean.setRedpacketId(rBean.getId());
         switch (indexBean.getType()) {
             case 1:
                 getH5(indexBean.getPlatformVideoDto().getId(), "2", indexBean);

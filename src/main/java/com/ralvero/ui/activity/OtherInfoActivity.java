@@ -505,6 +505,8 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
         // video that was never set.
         indexBean.setType(2);
         indexBean.setRedpacketInfoDto((RedPacketBean) bean);
+        // 分享统计按 redpacketId 上报
+        indexBean.setRedpacketId(((RedPacketBean) bean).getId());
         switch (indexBean.getType()) {
             case 1:
                 getH5(indexBean.getPlatformVideoDto().getId(), "2", indexBean);
