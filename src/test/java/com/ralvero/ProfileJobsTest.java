@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.laojiang.imagepickers.data.MediaDataBean;
 import com.ralvero.dialog.SubmitDialog;
@@ -33,6 +34,7 @@ import com.ralvero.ui.activity.UseBookDetailActivity;
 import com.ralvero.ui.activity.UserInfoActivity;
 import com.ralvero.ui.activity.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +74,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+    private JsonElement versionCode;
+
+    @After
+    public void restoreVersion() {
+        if (versionCode != null) {
+            backend.Store.db.version.add("VersionCode", versionCode);
+        }
+    }
 
     @Test
     public void myPageShowsMyRedPacketsAndLookShopOpensTheShop() {
@@ -227,6 +237,7 @@ public class ProfileJobsTest {
             Thread.sleep(50);
         }
         assertEquals(clear, ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, a.findViewById(R.id.setting_hongdian).getVisibility());
 
         a.findViewById(R.id.setting_rel_repeiwang).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_right).performClick();
@@ -242,6 +253,15 @@ public class ProfileJobsTest {
         assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.setting_rel_accountinfo).performClick();
         assertEquals(AccountSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsShowTheDotWhenTheServerHasANewerVersion() {
+        Jobs.server();
+        versionCode = backend.Store.db.version.get("VersionCode");
+        backend.Store.db.version.addProperty("VersionCode", versionCode.getAsInt() + 1);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Jobs.idleUntil(() -> a.findViewById(R.id.setting_hongdian).getVisibility() == View.VISIBLE);
     }
 
     @Test

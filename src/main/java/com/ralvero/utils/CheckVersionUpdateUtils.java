@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.ralvero.bean.MessageEvent;
 import com.ralvero.bean.UrlType;
 import com.ralvero.bean.VersionsInfo;
 import com.ralvero.dialog.CommonDialog;
 import com.ralvero.model.DownloadApkModel;
 
 import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -35,9 +37,15 @@ public class CheckVersionUpdateUtils {
                         return;
                     }
                     VersionsInfo info = new Gson().fromJson(response.getString("data"), VersionsInfo.class);
-                    //服务端的版本更新才提示，同一版本什么也不说
-                    if (info != null && info.getVersionCode() > versionCode && showTip) {
-                        showUpdate(info);
+                    //服务端的版本更新才提示，同一版本什么也不说；不提示时发 what=2，设置页显示红点
+                    if (info != null && info.getVersionCode() > versionCode) {
+                        if (showTip) {
+                            showUpdate(info);
+                        } else {
+                            MessageEvent event = new MessageEvent();
+                            event.setWhat(2);
+                            EventBus.getDefault().post(event);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
