@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.laojiang.imagepickers.data.MediaDataBean;
 import com.ralvero.dialog.SubmitDialog;
 import com.ralvero.ui.activity.AboutUsActivity;
@@ -327,9 +328,20 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void fansListAndAboutUsOpen() {
+    public void fansListShowsTheFollowedUsersAndAboutUsOpens() {
+        signInFresh();
+        api("POST", "user/homePageFollow/1001", null);
+        api("POST", "user/homePageFollow/1002", null);
         FensiListActivity fans = Robolectric.buildActivity(FensiListActivity.class).setup().get();
         assertEquals("粉丝列表", text(fans, R.id.title_title));
+        PullToRefreshListView ptr = fans.findViewById(R.id.listView);
+        ListView list = ptr.getRefreshableView();
+        Jobs.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        int head = list.getHeaderViewsCount();
+        assertEquals("鲜果小铺", text(list.getAdapter().getView(head, null, list), R.id.item_tv_shopname));
+        assertEquals("城市咖啡", text(list.getAdapter().getView(head + 1, null, list), R.id.item_tv_shopname));
+        fans.onPullUpToRefresh(ptr);
+        assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertNotNull(find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
         assertNull(shadowOf(about).getNextStartedActivity());

@@ -16,8 +16,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvero.R;
 import com.ralvero.adapter.GuanzhuAdapter;
+import com.ralvero.bean.User;
+import com.ralvero.model.GuanZhuModel;
 import com.ralvero.utils.ActivityUtil;
 import com.ralvero.utils.ToastUtil;
+import com.ralvero.view.IGuanZhuView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +39,14 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
     TextView tv_title;
 
     private GuanzhuAdapter adaper = null;
-    private List<Object> datas = new ArrayList<>();
+    private List<User> datas = new ArrayList<>();
     private boolean isEdit = false;
     /**
-     * Pages start at 0 here, unlike the bill detail screen.
+     * 当前页，从 1 开始
      */
-    private int page = 0;
+    private int page = 1;
     /**
-     * totalPages is never assigned and stays 0, so every pull-up after the first step shows "no
-     * more".
+     * 总页数，来自上一次列表的应答
      */
     private int totalPages;
     private boolean isRefresh = true;
@@ -57,6 +59,7 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
         ButterKnife.bind(this);
         initViews();
         init();
+        getData();
     }
 
     @Override
@@ -118,8 +121,8 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = true;
-        // Only resets state; no request follows, so the refresh spinner is left running.
-        page = 0;
+        page = 1;
+        getData();
     }
 
     @Override
@@ -134,10 +137,36 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
             handler.sendEmptyMessage(0);
             return;
         }
+        getData();
     }
 
     private void init() {
         listView.setOnRefreshListener(this);
         initListView();
+    }
+
+    /**
+     * 获取列表，每页 10 条
+     */
+    private void getData() {
+        new GuanZhuModel().getData(this, page, 10, new IGuanZhuView() {
+            @Override
+            public void success(List<User> list, int pages) {
+                stopRefresh();
+                totalPages = pages;
+                if (isRefresh) {
+                    datas = list;
+                } else {
+                    datas.addAll(list);
+                }
+                adaper.setList(datas);
+                adaper.notifyDataSetChanged();
+            }
+
+            @Override
+            public void showToast(String str) {
+
+            }
+        });
     }
 }
