@@ -196,6 +196,31 @@ public class AdCopyJobsTest {
         assertEquals("/seed/ad2001b.png,", ad.get("res").getAsString());
     }
 
+    /** Job 3 from a video copy: the video swapped for images, nine can be kept, and one deleted is not saved. */
+    @Test
+    public void editsAVideoCopyIntoNineImagesAndDeletesOne() throws Exception {
+        signInFresh();
+        String id = api("POST", "ads/addAds", "{\"title\":\"门店视频\",\"desp\":\"广告内容\",\"linkType\":\"1\","
+                + "\"link\":\"http://www.app.example/shop/x\",\"res\":\"\",\"video\":\"v1\"}").getAsString();
+        EditGuanggaowenanActivity a = Robolectric.buildActivity(EditGuanggaowenanActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        Jobs.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.add_et_title).equals("门店视频"));
+        a.findViewById(R.id.add_rel_vedio).findViewById(R.id.item_iv_del).performClick();
+        AdapterView<?> grid = a.findViewById(R.id.hlisview);
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap/start_bg.png"));
+        List<String> eight = new ArrayList<>();
+        for (int i = 0; i < 8; i++) eight.add(media("e" + i + ".png", png));
+        pick(a, () -> grid.performItemClick(null, 0, 0), false, eight);
+        pick(a, () -> grid.performItemClick(null, 8, 8), false, Collections.singletonList(media("n.png", png)));
+        grid.performItemClick(null, 9, 9);
+        assertEquals("您最多只能上传9张图片", ShadowToast.getTextOfLatestToast());
+
+        cell(grid, 0).findViewById(R.id.item_iv_del).performClick();
+        assertEquals(9, grid.getAdapter().getCount());
+        submitted(a, R.id.add_linear_submit);
+        assertEquals(8, detail(id).get("res").getAsString().split(",").length);
+    }
+
     /** Job 4: with no approved copy the dialog leads to the ad copies; a row's button goes on to send. */
     @Test
     public void picksATemplateOrIsLedToTheAdCopies() throws Exception {

@@ -187,8 +187,9 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
         adapter.setDelCallback(new LocalImageAdapter.DelCallback() {
             @Override
             public void callback(int position) {
-                // This adapter only removes the grid entry. getAdsDetail replaces it with one that
-                // also removes the URL from imgs.
+                // The same position indexes both imgs and localImages: the server's images and the
+                // uploaded ones are in grid order, before the placeholder.
+                imgs.remove(position);
                 localImages.remove(position);
                 adapter.setList(localImages);
                 adapter.notifyDataSetChanged();
@@ -541,11 +542,10 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     }
 
     /**
-     * size() includes the camera placeholder. For example, eight images plus the placeholder
-     * already reach 9 and stop the picker.
+     * size() includes the camera placeholder, so 10 means nine images already.
      */
     private void addImages() {
-        if (localImages.size() >= 9) {
+        if (localImages.size() >= 10) {
             ToastUtil.getInstance().show(this, "您最多只能上传9张图片");
             return;
         }
@@ -654,23 +654,10 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
                             image.setType(1);
                             image.setLocalUrl(ss[i]);
                             // Server images go in before the placeholder, in the same order as
-                            // imgs. The delete callback below relies on this, because it removes
-                            // the same position from both lists.
+                            // imgs. The delete callback in initViews relies on this, because it
+                            // removes the same position from both lists.
                             localImages.add(localImages.size() - 1, image);
                         }
-
-                        // The adapter is rebuilt so that deleting an image also removes its URL
-                        // from imgs. The adapter made in initViews only removes the grid entry.
-                        adapter = new LocalImageAdapter(EditGuanggaowenanActivity.this, screenWidth);
-                        adapter.setDelCallback(new LocalImageAdapter.DelCallback() {
-                            @Override
-                            public void callback(int position) {
-                                imgs.remove(position);
-                                localImages.remove(position);
-                                adapter.setList(localImages);
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
                         adapter.setList(localImages);
                         hListView.setAdapter(adapter);
                     }
