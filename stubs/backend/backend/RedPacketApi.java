@@ -127,7 +127,7 @@ class RedPacketApi {
             return Store.map("id", p.id, "adsId", p.adsId, "title", p.title, "amount", Store.money(p.amount),
                     "count", String.valueOf(p.count), "eography", p.eography, "eographyType", p.eographyType,
                     "gender", p.gender, "age", p.age, "redpacketType", p.redpacketType, "paid", p.paid,
-                    "createTime", String.valueOf(p.createTime));
+                    "createTime", String.valueOf(p.createTime), "linkType", p.linkType);
         }
         if (r.is("GET user/statistics")) return s.stats(s.published(r.me().id));
         if (r.is("GET user/statistics/*")) {

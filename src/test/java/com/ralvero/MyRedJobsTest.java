@@ -1,6 +1,7 @@
 package com.ralvero;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,6 +159,32 @@ public class MyRedJobsTest {
         Intent again = shadowOf(report).getNextStartedActivity();
         assertEquals(RedPackageSettingActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("2001", again.getStringExtra("id"));
+    }
+
+    /** Job 28, "再发一次" of a fresh user's packet: it publishes an in-store packet paid from the balance. */
+    @Test
+    public void sendAgainPublishesAnInStorePacketFromTheBalance() throws Exception {
+        signInFresh();
+        api("POST", "redpacketInfo/redpacketReceive/" + Jobs.publish(Jobs.loginToken("13800000001"), "2003", "5", "1"), null);
+        String packet = newPacket(newAd("1"));
+        BaoBiaoActivity report = Robolectric.buildActivity(BaoBiaoActivity.class, new Intent().putExtra("id", packet)).setup().get();
+        Jobs.idleUntil(() -> text(report.getWindow().getDecorView(), R.id.baobiao_tv_count).equals("1份"));
+        report.findViewById(R.id.login_tv_login).performClick();
+        RedPackageSettingActivity again = Jobs.next(report, RedPackageSettingActivity.class);
+        Field configs = RedPackageSettingActivity.class.getDeclaredField("redConfigs");
+        configs.setAccessible(true);
+        Jobs.idleUntil(() -> !((List<?>) configs.get(again)).isEmpty());
+        again.findViewById(R.id.red_tv_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview)).performItemClick(null, 0, 0);
+        ((TextView) again.findViewById(R.id.red_et_totalmoney)).setText("5");
+        ((TextView) again.findViewById(R.id.red_et_count)).setText("1");
+        again.findViewById(R.id.red_tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paytype_tv_yue).performClick();
+        Jobs.idleUntil(again::isFinishing);
+        String sent = value(allPages("user/myredpacket/%d/10").get(0), "id");
+        assertEquals("1", value(api("GET", "redpacketInfo/redpacketDetail/" + sent, null).getAsJsonObject(), "redpacketType"));
+        assertEquals(0.0, Double.parseDouble(value(api("GET", "wallet/walletInfo", null).getAsJsonObject(), "amount")), 0.001);
     }
 
     /** Job 29: the packet as a feed page with like, share, call-to-action and follow. */

@@ -99,10 +99,11 @@ public class BaoBiaoActivity extends IBaseActivity implements View.OnClickListen
                 break;
             case R.id.login_tv_login:
                 // Resend only works after the summary has loaded into bean. It passes the ad id
-                // from that summary, not this screen's id.
+                // and link type from that summary, not this screen's id.
                 if (id != null && bean != null){
                     Intent intent = new Intent();
                     intent.putExtra("id", bean.getAdsId());
+                    intent.putExtra("linkType", bean.getLinkType());
                     intent.setClass(this,RedPackageSettingActivity.class);
                     startActivity(intent);
                 }
