@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -24,6 +25,9 @@ import com.ralvero.ui.activity.EditGuanggaowenanActivity;
 import com.ralvero.ui.activity.GuangGaoWenAnActivity;
 import com.ralvero.ui.activity.MyTemplateActivity;
 import com.ralvero.ui.activity.RedPackageSettingActivity;
+import com.ralvero.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +58,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,6 +306,26 @@ public class AdCopyJobsTest {
         assertFalse(a.isFinishing());
         for (JsonElement p : sent()) assertFalse(p.getAsJsonObject().get("paid").getAsBoolean());
         assertEquals(0.0, Double.parseDouble(api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
+    }
+
+    /** Job 5, WeChat: the pay result, handed to WXPayEntryActivity the way WeChat hands it, closes the settings. */
+    @Test
+    public void weChatPayResultClosesTheSettings() throws Exception {
+        RedPackageSettingActivity a = settings("0", "1");
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent intent = new Intent().setClassName(a, "com.ralvero.wxapi.WXPayEntryActivity").putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x27000000)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000000, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
+        assertNotNull(a.getPackageManager().resolveActivity(intent, 0));
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
+        assertTrue(a.isFinishing());
     }
 
     /** Job 5's checks, in their order, against the limits from the server's config. */
