@@ -193,7 +193,8 @@ class UserApi {
 
     private static User owner(Store s, String type, String openid) {
         for (User u : s.users)
-            if (type.equals("WX") ? openid.equals(u.wxOpenid) : type.equals("QQ") && openid.equals(u.qqOpenid)) return u;
+            if (openid.equals(type.equals("WX") ? u.wxOpenid : type.equals("QQ") ? u.qqOpenid : type.equals("ALI") ? u.alipayId : null))
+                return u;
         return null;
     }
 
@@ -205,6 +206,9 @@ class UserApi {
         } else if (type.equals("QQ")) {
             u.qqOpenid = openid;
             u.qqName = "QQ用户" + tail;
+        } else if (type.equals("ALI")) {
+            u.alipayId = openid;
+            u.aliName = "支付宝用户" + tail;
         } else {
             throw new Fail("1", "不支持的登录方式");
         }

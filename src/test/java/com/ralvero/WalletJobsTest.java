@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AuthTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -227,7 +228,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void withdrawalAccountIsBoundThroughWeChatAndAlipayIsRefused() throws Exception {
+    public void withdrawalAccountIsBoundThroughWeChatAndAlipay() throws Exception {
         signInFresh();
         TiXianActivity a = openWithdrawal();
         assertEquals("您尚未绑定微信账号，请绑定", text(a, R.id.tixian_tv_useranme));
@@ -255,6 +256,17 @@ public class WalletJobsTest {
         Jobs.idleUntil(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您尚未绑定支付宝账号，请绑定", text(a, R.id.tixian_tv_account));
         assertEquals("", api("GET", "user/info", null).getAsJsonObject().get("alipayId").getAsString());
+
+        // with an authorisation the account is bound, and the row shows its name
+        AuthTask.setAccount("2088" + System.nanoTime(), "ali-auth-code");
+        try {
+            a.findViewById(R.id.tixian_tv_account).performClick();
+            Jobs.idleUntil(() -> !text(a, R.id.tixian_tv_account).equals("您尚未绑定支付宝账号，请绑定"));
+        } finally {
+            AuthTask.setAccount(null, null);
+        }
+        assertEquals(api("GET", "user/info", null).getAsJsonObject().get("aliName").getAsString(),
+                text(a, R.id.tixian_tv_account));
     }
 
     // ---- the screens ----
