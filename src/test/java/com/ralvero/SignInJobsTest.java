@@ -141,6 +141,7 @@ public class SignInJobsTest {
 
     @Test
     public void passwordLoginFromTheOtherWayLink() {
+        Robolectric.buildActivity(MainActivity.class).setup();
         FirstLoginActivity first = Robolectric.buildActivity(FirstLoginActivity.class).setup().get();
         first.findViewById(R.id.login_tv_other).performClick();
         assertTrue(first.isFinishing());

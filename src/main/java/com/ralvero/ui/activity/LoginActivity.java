@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import com.ralvero.R;
 import com.ralvero.bean.MessageEvent;
-import com.ralvero.bean.User;
 import com.ralvero.model.LoginModel;
-import com.ralvero.model.UserModel;
 import com.ralvero.utils.ActivityUtil;
 import com.ralvero.utils.ToastUtil;
 import com.ralvero.view.IBaseView;
 import com.ralvero.view.ILoginView;
-import com.ralvero.view.IUserInfoView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,22 +85,13 @@ public class LoginActivity extends IBaseActivity implements IBaseView, View.OnCl
     }
 
     /**
-     * 登录成功：令牌已由LoginModel保存；在后台取用户信息存到本地，通知其他页面(what 1)并关闭
+     * 登录成功：令牌已由LoginModel保存；通知其他页面(what 1, 主页面取用户信息存到本地)并关闭
      */
     private void login() {
         new LoginModel().login(this, et_username.getText().toString(), et_password.getText().toString(), new ILoginView() {
             @Override
             public void login(String code, String msg) {
                 if ("0".equals(code)) {
-                    new UserModel().getUserInfo(getApplicationContext(), new IUserInfoView() {
-                        @Override
-                        public void getUserInfo(User user) {
-                        }
-
-                        @Override
-                        public void showToast(String msg) {
-                        }
-                    });
                     MessageEvent event = new MessageEvent();
                     event.setWhat(1);
                     EventBus.getDefault().post(event);
