@@ -145,7 +145,7 @@ public class FeedJobsTest {
         assertEquals(amount, api("GET", "wallet/walletInfo", token, null).getAsJsonObject().get("amount").getAsString());
     }
 
-    /** Job 2: the first page, an online packet bound again in place, then left for a video: no dialog of its packet. */
+    /** Job 2: a page left ends its countdown (the first bound twice, then a video); back on 首页 only the page on screen counts. */
     @Test
     @SuppressWarnings("unchecked")
     public void leavingAPageEndsItsCountdown() throws Exception {
@@ -164,6 +164,15 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+
+        page(feed, byLink.get("3"), true);
+        countedDown().findViewById(R.id.redpacket_tv_close).performClick();
+        feed.getActivity().findViewById(R.id.rb_service).performClick();
+        feed.getActivity().findViewById(R.id.main_btn_find).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        int open = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof RedPacketDialog && d.isShowing()) open++;
+        assertEquals(1, open);
     }
 
     /** Job 3: a shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */

@@ -88,11 +88,11 @@ public class CountDownTextView extends TextView {
             case 3://停止倒计时
                 countDownEnd();
                 break;
-            // Event 14 cancels the running timer and starts again from the full duration with the
-            // last stored data.
+            // Event 14 (the feed shown again) cancels the running timer; only the view on screen
+            // starts again from the full duration with the last stored data.
             case 14:
                 countDownEnd();
-                reStartCount();
+                if (isShown()) reStartCount();
                 break;
         }
     }
