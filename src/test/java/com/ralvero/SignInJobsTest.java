@@ -209,9 +209,15 @@ public class SignInJobsTest {
         String phone = signInFresh();
         GApplication.getInstance().getAuthConfig().removeToken(RuntimeEnvironment.getApplication());
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        TextView getCode = a.findViewById(R.id.forget_tv_getcode);
+        text(a, R.id.login_et_username, freshPhone());
+        getCode.performClick();
+        Jobs.idleUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
         text(a, R.id.login_et_username, phone);
         int sent = smsCodes(phone).size();
-        a.findViewById(R.id.forget_tv_getcode).performClick();
+        getCode.performClick();
         Jobs.idleUntil(() -> smsCodes(phone).size() > sent);
         text(a, R.id.login_et_password, "fresh789");
         text(a, R.id.forget_tv_code, smsCode(phone));

@@ -72,7 +72,8 @@ public class ForgetPasswordActivity extends IBaseActivity implements IBaseView, 
             case R.id.forget_tv_getcode:
                 if (checkPhone()) {
                     // Disables the button before the request so repeated taps cannot send several
-                    // codes. It is only enabled again when the countdown finishes.
+                    // codes. It is enabled again when the countdown finishes or the request is
+                    // refused.
                     tv_getCode.setClickable(false);
                     getCode();
                 }
@@ -102,9 +103,15 @@ public class ForgetPasswordActivity extends IBaseActivity implements IBaseView, 
             @Override
             public void success(String code, String msg) {
                 // A 60 second countdown ticking every second. It only starts once the code request
-                // reports success.
-                mc = new MyCount(60 * 1000, 1000);
-                mc.start();
+                // reports success; any other code shows the server's message and re-enables the
+                // button.
+                if ("0".equals(code)) {
+                    mc = new MyCount(60 * 1000, 1000);
+                    mc.start();
+                } else {
+                    tv_getCode.setClickable(true);
+                    ToastUtil.getInstance().show(ForgetPasswordActivity.this, msg);
+                }
             }
 
             @Override
