@@ -114,7 +114,8 @@ public class AdCopyJobsTest {
 
     /**
      * Job 2 with images: the screen's checks refuse a missing title, media, link and link type;
-     * ten picked images keep nine, all nine are uploaded, and the stored copy opens the settings.
+     * ten picked images keep nine, all nine are uploaded (one deleted before its upload returned is
+     * not), and the stored copy opens the settings.
      */
     @Test
     public void addsAnAdCopyWithNineUploadedImages() throws Exception {
@@ -132,6 +133,13 @@ public class AdCopyJobsTest {
         assertEquals(10, grid.getAdapter().getCount());
         grid.performItemClick(null, 9, 9);
         assertEquals("您最多只能上传9张图片", ShadowToast.getTextOfLatestToast());
+        // one deleted, one picked and deleted before its upload returns (the flag: not waiting), one more picked
+        cell(grid, 8).findViewById(R.id.item_iv_del).performClick();
+        pick(a, () -> grid.performItemClick(null, 8, 8), true, Collections.singletonList(media("q.png", png)));
+        cell(grid, 8).findViewById(R.id.item_iv_del).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Jobs.idleUntil(() -> !loading.isShowing());
+        pick(a, () -> grid.performItemClick(null, 8, 8), false, Collections.singletonList(media("r.png", png)));
 
         type(a, R.id.add_et_content, "全场八折");
         submitRefused(a, R.id.add_linear_submit, "推广链接不能为空！");

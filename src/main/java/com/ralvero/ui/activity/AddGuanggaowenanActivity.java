@@ -170,10 +170,11 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
         adapter.setDelCallback(new LocalImageAdapter.DelCallback() {
             @Override
             public void callback(int postion) {
-                // The same position indexes both imgs and localImages. This assumes the uploaded
-                // URLs in imgs are in the same order as the grid, which holds only while every
-                // picked image has finished uploading.
-                imgs.remove(postion);
+                // The same position indexes both imgs and localImages: the uploaded URLs are in
+                // grid order, and an image whose upload has not returned has none yet.
+                if (postion < imgs.size()) {
+                    imgs.remove(postion);
+                }
                 // The adapter's delete callback is expected never to pass the position of the
                 // trailing "camera" placeholder, since removing it would leave no way to add
                 // images.
@@ -654,10 +655,16 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
                     DevLog.e(s);
                     if (choiceType == 0) {
                         // A null data list adds nothing, so check() can still reject the
-                        // submission because no images were uploaded.
+                        // submission because no images were uploaded. An image deleted from the
+                        // grid before its upload returned is not added.
                         if (t.getData() != null) {
                             for (int i = 0; i < t.getData().size(); i++) {
-                                imgs.add(t.getData().get(i).getSmallImg());
+                                for (LocalImage image : localImages) {
+                                    if (image.getLocalUrl().equals(list.get(i).getPath())) {
+                                        imgs.add(t.getData().get(i).getSmallImg());
+                                        break;
+                                    }
+                                }
                             }
                         }
                     } else if (choiceType == 1) {

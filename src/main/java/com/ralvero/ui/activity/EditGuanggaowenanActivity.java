@@ -188,8 +188,11 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
             @Override
             public void callback(int position) {
                 // The same position indexes both imgs and localImages: the server's images and the
-                // uploaded ones are in grid order, before the placeholder.
-                imgs.remove(position);
+                // uploaded ones are in grid order, before the placeholder, and an image whose
+                // upload has not returned has no URL yet.
+                if (position < imgs.size()) {
+                    imgs.remove(position);
+                }
                 localImages.remove(position);
                 adapter.setList(localImages);
                 adapter.notifyDataSetChanged();
@@ -694,12 +697,18 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
                     }.getType());
 
                     DevLog.e(response);
-                    // For images, every returned small-image URL is appended to imgs. For a video,
-                    // only the first entry's original URL is kept.
+                    // For images, every returned small-image URL is appended to imgs, but for an
+                    // image deleted from the grid before its upload returned. For a video, only
+                    // the first entry's original URL is kept.
                     if (choiceType == 0) {
                         if (uploadBean.getData() != null) {
                             for (int i = 0; i < uploadBean.getData().size(); i++) {
-                                imgs.add(uploadBean.getData().get(i).getSmallImg());
+                                for (LocalImage image : localImages) {
+                                    if (image.getLocalUrl().equals(files.get(i).getPath())) {
+                                        imgs.add(uploadBean.getData().get(i).getSmallImg());
+                                        break;
+                                    }
+                                }
                             }
                         }
                     } else if (choiceType == 1) {
