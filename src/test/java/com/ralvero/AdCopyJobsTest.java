@@ -298,7 +298,10 @@ public class AdCopyJobsTest {
         assertTrue(inFeed);
     }
 
-    /** Job 5, Alipay and WeChat: the stand-in and the WeChat SDK leave the packet unpaid and unpublished. */
+    /**
+     * Job 5, Alipay and WeChat: the stand-in and the WeChat SDK leave the packet unpaid and
+     * unpublished; an age row checked and unchecked again sends all ages.
+     */
     @Test
     public void alipayAndWeChatLeaveThePacketUnpaid() throws Exception {
         signInFresh();
@@ -306,13 +309,19 @@ public class AdCopyJobsTest {
         choose(a, R.id.red_tv_type, 1);
         type(a, R.id.red_et_totalmoney, "2");
         type(a, R.id.red_et_count, "1");
+        a.findViewById(R.id.red_linear_3).performClick();
+        a.findViewById(R.id.red_linear_3).performClick();
         pay(a, R.id.paytype_tv_zhifubao);
         Jobs.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         pay(a, R.id.paytype_tv_weixin);
         Jobs.idleUntil(() -> sent().size() == 2);
         Jobs.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
-        for (JsonElement p : sent()) assertFalse(p.getAsJsonObject().get("paid").getAsBoolean());
+        for (JsonElement p : sent()) {
+            assertFalse(p.getAsJsonObject().get("paid").getAsBoolean());
+            String id = p.getAsJsonObject().get("id").getAsString();
+            assertEquals("-1", api("GET", "redpacketInfo/redpacketDetail/" + id, null).getAsJsonObject().get("age").getAsString());
+        }
         assertEquals(0.0, Double.parseDouble(api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
     }
 
@@ -343,6 +352,8 @@ public class AdCopyJobsTest {
         for (JsonElement e : api("GET", "redpacketInfo/redpacketConfig", null).getAsJsonArray())
             cfg.add(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("value"));
         RedPackageSettingActivity a = settings("0", "5");
+        submitRefused(a, R.id.red_tv_submit, "红包总金额不能为空！");
+        type(a, R.id.red_et_totalmoney, ".");
         submitRefused(a, R.id.red_tv_submit, "红包总金额不能为空！");
         type(a, R.id.red_et_totalmoney, cfg.get("amount_min").getAsString());
         submitRefused(a, R.id.red_tv_submit, "红包总数不能为空！");

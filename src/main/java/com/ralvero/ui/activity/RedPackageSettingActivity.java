@@ -262,9 +262,9 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null&&s.toString()!=null&&!"".equals(s.toString())){
-                    // Parsing runs only for non-empty text. An empty field keeps the previous
-                    // totalMoney instead of resetting it to zero.
+                if (s!=null&&s.toString()!=null&&!"".equals(s.toString())&&!".".equals(s.toString())){
+                    // Parsing runs only for non-empty text. An empty field, or a decimal point with
+                    // no digits yet, keeps the previous totalMoney instead of resetting it to zero.
                     totalMoney = Double.parseDouble(s.toString());
                     DevLog.e("总金额："+totalMoney);
                     handler.sendEmptyMessage(1);
@@ -307,69 +307,75 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.red_linear_1:
-                // This row resets age to -1 whatever its checkbox state. The other rows set age to
-                // their own number, and the last row tapped wins.
+                // One age row at most is checked: checking a row unchecks the others, and
+                // unchecking it leaves age at -1, as this row's own value.
                 age = -1;
                 if (isAge1Checked){
                     isAge1Checked = false;
                     iv_1.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge1Checked = true;
                     iv_1.setImageResource(R.mipmap.icon_tixian_checked);
                 }
 
                 break;
             case R.id.red_lienar_2:
-                age = 2;
+                age = isAge2Checked ? -1 : 2;
                 // Each row's flag only toggles its icon. The value sent is age, not these flags.
                 if (isAge2Checked){
                     isAge2Checked = false;
                     iv_2.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge2Checked = true;
                     iv_2.setImageResource(R.mipmap.icon_tixian_checked);
                 }
 
                 break;
             case R.id.red_linear_3:
-                age = 3;
+                age = isAge3Checked ? -1 : 3;
                 if (isAge3Checked){
                     isAge3Checked = false;
                     iv_3.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge3Checked = true;
                     iv_3.setImageResource(R.mipmap.icon_tixian_checked);
                 }
 
                 break;
             case R.id.red_linear_4:
-                age = 4;
+                age = isAge4Checked ? -1 : 4;
                 if (isAge4Checked){
                     isAge4Checked = false;
                     iv_4.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge4Checked = true;
                     iv_4.setImageResource(R.mipmap.icon_tixian_checked);
                 }
 
                 break;
             case R.id.red_linear_5:
-                age = 5;
+                age = isAge5Checked ? -1 : 5;
                 if (isAge5Checked){
                     isAge5Checked = false;
                     iv_5.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge5Checked = true;
                     iv_5.setImageResource(R.mipmap.icon_tixian_checked);
                 }
 
                 break;
             case R.id.red_linear_6:
-                age = 6;
+                age = isAge6Checked ? -1 : 6;
                 if (isAge6Checked){
                     isAge6Checked = false;
                     iv_6.setImageResource(R.mipmap.icon_tixian_check);
                 }else {
+                    uncheckAges();
                     isAge6Checked = true;
                     iv_6.setImageResource(R.mipmap.icon_tixian_checked);
                 }
@@ -541,7 +547,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
     private boolean check() {
         // The checks run in a fixed order and only the first failing message is shown. Amount and
         // count are checked for emptiness before any later step parses them.
-        if ("".equals(et_red_totalMoney.getText().toString())||et_red_totalMoney.getText().toString()==null){
+        if ("".equals(et_red_totalMoney.getText().toString())||et_red_totalMoney.getText().toString()==null||".".equals(et_red_totalMoney.getText().toString())){
             ToastUtil.getInstance().show(this,"红包总金额不能为空！");
             return false;
         }else if(Float.parseFloat(et_red_totalMoney.getText().toString())<=0){
@@ -839,6 +845,14 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
                 iv_sheng.setImageResource(R.mipmap.icon_tixian_check);
                 iv_shiqu.setImageResource(R.mipmap.icon_xuanze);
                 break;
+        }
+    }
+
+    /** Unchecks every age row. */
+    private void uncheckAges(){
+        isAge1Checked = isAge2Checked = isAge3Checked = isAge4Checked = isAge5Checked = isAge6Checked = false;
+        for (ImageView iv : new ImageView[]{iv_1, iv_2, iv_3, iv_4, iv_5, iv_6}){
+            iv.setImageResource(R.mipmap.icon_tixian_check);
         }
     }
 
