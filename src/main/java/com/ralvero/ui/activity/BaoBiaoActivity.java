@@ -141,8 +141,9 @@ public class BaoBiaoActivity extends IBaseActivity implements View.OnClickListen
                         }
                     }
 
-                    // Age codes start at "2"; "-1" means all. Any other code shows "其他".
-                    switch (user.getAge()){
+                    // Age codes start at "2"; "-1" means all. Any other code shows "其他"; a
+                    // summary without an age leaves the text unchanged, as for gender.
+                    if (user.getAge() != null) switch (user.getAge()){
                         case "-1":
                             tv_age.setText("全部");
                             break;
@@ -205,8 +206,8 @@ public class BaoBiaoActivity extends IBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Needs at least two items. Index 0 becomes the history line and index 1 the current line. A
-     * shorter list throws IndexOutOfBoundsException.
+     * Needs at least two items, which the caller checks. Index 0 becomes the history line and
+     * index 1 the current line.
      */
     private void showLineCombileChart(List<TuBiaoBean> redPacketTubiao){
         float[] datas = {redPacketTubiao.get(0).getReceiceNum(),redPacketTubiao.get(0).getLikeNum(),redPacketTubiao.get(0).getBrowerStoreNum(),redPacketTubiao.get(0).getShareNum(),redPacketTubiao.get(0).getCollectionNum()};
@@ -219,7 +220,8 @@ public class BaoBiaoActivity extends IBaseActivity implements View.OnClickListen
         model.getRedPacketLinearChart(this, id, new IDoubleLinearChartView() {
             @Override
             public void success(List<TuBiaoBean> redPacketTubiao) {
-                if(redPacketTubiao != null){
+                // The two lines need both entries: history and current.
+                if(redPacketTubiao != null && redPacketTubiao.size() >= 2){
                     lineChart.setVisibility(View.VISIBLE);
                     showLineCombileChart(redPacketTubiao);
                 }
