@@ -167,16 +167,15 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
                 ActivityUtil.getInstance().leftToRightActivity(this, ModifyPasswordActivity.class);
                 break;
             case R.id.setting_rel_clear://QQ绑定
-                // Reads user without a null check, so this relies on initData having loaded a
-                // user.
-                if (user.getQqOpenid() != null && !"".equals(user.getQqOpenid())) {
+                // Without a local user (see initData) the account counts as not bound.
+                if (user != null && user.getQqOpenid() != null && !"".equals(user.getQqOpenid())) {
                     ToastUtil.getInstance().show(this, "您已经绑定过QQ了！");
                 } else {
                     qqLogin();
                 }
                 break;
             case R.id.accountsetting_rel_bindweixin://微信绑定
-                if (user.getWxOpenid() != null && !"".equals(user.getWxOpenid())) {
+                if (user != null && user.getWxOpenid() != null && !"".equals(user.getWxOpenid())) {
                     ToastUtil.getInstance().show(this, "您已经绑定过微信了！");
                 } else {
                     wechatLogin();
