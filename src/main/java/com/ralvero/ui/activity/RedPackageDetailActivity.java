@@ -74,6 +74,8 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
     public AttenImageView iv_plus;//加号，没有关注则显示，如果已经关注则隐藏
 
     public ViewPager viewPager;
+    //图片轮播，自动滚动到界面销毁
+    private AutoScrollViewPager imagePager;
 
     public ImageView iv_hb;
 
@@ -507,6 +509,14 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
         GSYVideoManager.releaseAllVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imagePager != null) {
+            imagePager.stopAutoScroll();
+        }
+    }
+
 
     /**
      * 开始自动滚动
@@ -526,6 +536,7 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
             // Slides advance every 5000 ms, that is 5 seconds.
             viewPager.setInterval(5000);
             viewPager.startAutoScroll();
+            imagePager = viewPager;
         }
     }
 
