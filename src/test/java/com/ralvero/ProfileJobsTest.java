@@ -342,6 +342,9 @@ public class ProfileJobsTest {
         assertEquals("城市咖啡", text(list.getAdapter().getView(head + 1, null, list), R.id.item_tv_shopname));
         fans.onPullUpToRefresh(ptr);
         assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
+        api("POST", "user/homePageFollow/1003", null);
+        fans.onPullDownToRefresh(ptr);
+        Jobs.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertNotNull(find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
         assertNull(shadowOf(about).getNextStartedActivity());
