@@ -28,6 +28,7 @@ import com.ralvero.ui.activity.ReportDetailActivity;
 import com.ralvero.ui.activity.ReportListActivity;
 import com.ralvero.ui.activity.WebViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +174,21 @@ public class FeedJobsTest {
         int open = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof RedPacketDialog && d.isShowing()) open++;
         assertEquals(1, open);
+    }
+
+    /** Job 2: the feed closed mid-countdown shows no dialog, and its page's views leave the event bus. */
+    @Test
+    public void closingTheFeedEndsItsCountdown() throws Exception {
+        viewer();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        IndexRecycleFragment feed = (IndexRecycleFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        Jobs.idleUntil(() -> items(feed).size() > 0);
+        View p = page(feed, grabPacket, true);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        for (int id : new int[]{R.id.index_item_tv_count, R.id.index_item_tv_zan, R.id.index_item_tv_tellyou})
+            assertFalse(EventBus.getDefault().isRegistered(p.findViewById(id)));
     }
 
     /** Job 3: a shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */

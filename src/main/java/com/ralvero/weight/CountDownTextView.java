@@ -19,6 +19,7 @@ import com.ralvero.reanim.RedPacketDialog;
 import com.ralvero.ui.activity.UserInfoActivity;
 import com.ralvero.utils.ActivityUtil;
 import com.ralvero.utils.DevLog;
+import com.ralvero.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,13 +42,13 @@ public class CountDownTextView extends TextView {
     public CountDownTextView(Context context) {
         super(context);
         this.context = context;
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }
 
     public CountDownTextView(Context context, AttributeSet s) {
         super(context, s);
         this.context = context;
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }
 
     private MyCount mc = null;
@@ -106,6 +107,9 @@ public class CountDownTextView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The running timer ends, so a closed screen gets no dialog; the feed starts the
+        // countdown again when the page is selected.
+        countDownEnd();
         DevLog.e("View删除View");
     }
 
@@ -138,13 +142,13 @@ public class CountDownTextView extends TextView {
 
         @Override
         public void onFinish() {
-            // onFinish always dereferences bean, even when type is not 0, so a null IndexBean
-            // throws here.
-            DevLog.e("倒计时已经执行完了:" + bean.getRedpacketInfoDto().getRedpacketType());
+            // The packet type comes from the bean the countdown was started with, as the dialog's.
+            String redpacketType = type == 0 ? bean.getRedpacketInfoDto().getRedpacketType() : redPacketBean.getRedpacketType();
+            DevLog.e("倒计时已经执行完了:" + redpacketType);
 
             // Redpacket type "1" is a shop-visit packet: instead of a dialog, event 7 is posted
             // carrying this view's tag so the owner can react.
-            if ("1".equals(bean.getRedpacketInfoDto().getRedpacketType())) {
+            if ("1".equals(redpacketType)) {
 
 
                 DevLog.e("这是一个进店红包");

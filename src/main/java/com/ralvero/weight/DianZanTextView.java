@@ -12,6 +12,7 @@ import com.ralvero.bean.RedPacketBean;
 import com.ralvero.model.DZModel;
 import com.ralvero.utils.DevLog;
 import com.ralvero.utils.ToastUtil;
+import com.ralvero.utils.ViewUtils;
 import com.ralvero.view.IDZView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,13 +39,13 @@ public class DianZanTextView extends TextView implements View.OnClickListener {
     public DianZanTextView(Context context) {
         super(context);
         this.context = context;
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
         setOnClickListener(this);
     }
 
     public DianZanTextView(Context context, AttributeSet s) {
         super(context, s);
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
         this.context = context;
         setOnClickListener(this);
     }

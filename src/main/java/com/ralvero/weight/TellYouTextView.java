@@ -9,14 +9,14 @@ import com.ralvero.R;
 import com.ralvero.bean.MessageEvent;
 import com.ralvero.bean.RedPacketBean;
 import com.ralvero.utils.DevLog;
+import com.ralvero.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registers with the default EventBus on construction; no matching unregister is shown, so the bus
- * keeps a reference to every instance.
+ * On the default EventBus while attached to a window, so a closed screen's view is let go.
  */
 @SuppressLint("AppCompatCustomView")
 public class TellYouTextView extends TextView {
@@ -27,13 +27,13 @@ public class TellYouTextView extends TextView {
     public TellYouTextView(Context context) {
         super(context);
         this.context = context;
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }
 
     public TellYouTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        EventBus.getDefault().register(this);
+        addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }
 
 
