@@ -47,13 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import kankan.wheel.widget.WheelView;
 
 import static com.ralvero.Jobs.api;
 import static com.ralvero.Jobs.log;
@@ -162,8 +160,12 @@ public class ProfileJobsTest {
         pick(a, R.id.rel_zhiwei, 2);
 
         a.findViewById(R.id.rel_birthday).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.bellara.cascade.R.id.btn_confirm).performClick();
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        // the 31st, then February 2023: the day falls back to the month's last
+        ((WheelView) birthday.findViewById(com.bellara.cascade.R.id.id_day)).setCurrentItem(30);
+        ((WheelView) birthday.findViewById(com.bellara.cascade.R.id.id_year)).setCurrentItem(2023 - 1970);
+        ((WheelView) birthday.findViewById(com.bellara.cascade.R.id.id_month)).setCurrentItem(1);
+        birthday.findViewById(com.bellara.cascade.R.id.btn_confirm).performClick();
         a.findViewById(R.id.rel_address).performClick();
         AlertDialog city = ShadowAlertDialog.getLatestAlertDialog();
         city.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -206,7 +208,7 @@ public class ProfileJobsTest {
         assertEquals("手机号", text(again, R.id.tv_babayname));
         assertEquals(industries.get(1).getAsJsonObject().get("name").getAsString(), text(again, R.id.tv_birthday));
         assertEquals(positions.get(2).getAsJsonObject().get("name").getAsString(), text(again, R.id.tv_shenfen));
-        assertEquals(today, text(again, R.id.tv_address));
+        assertEquals("2023-02-28", text(again, R.id.tv_address));
         assertEquals("北京市 北京市", text(again, R.id.tv_address_address));
     }
 

@@ -15,6 +15,7 @@ import com.bellara.cascade.R;
 import com.bellara.cascade.model.Key;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class BirthdayWheelDialog extends Dialog implements OnWheelChangedListene
         monthWheel.setInterpolator(new AnticipateOvershootInterpolator());
         monthWheel.setVisibleItems(7);
 
-        dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, dayContent));
+        dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, monthDays()));
         // 设置当前日 是从0开始的
         dayWheel.setCurrentItem(curDay - 1);
         dayWheel.setCyclic(true);
@@ -144,6 +145,20 @@ public class BirthdayWheelDialog extends Dialog implements OnWheelChangedListene
             curDay = Integer.parseInt(dayContent[newValue]);
 
         }
+        // 年或月变了: 日只列到该月最后一天, 超出的日落到最后一天
+        if (wheel != dayWheel) {
+            dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, monthDays()));
+            curDay = Math.min(curDay, monthDays().length);
+            dayWheel.setCurrentItem(curDay - 1);
+        }
+    }
+
+    // 所选年月的日
+    private String[] monthDays() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(curYear, curMonth - 1, 1);
+        return Arrays.copyOf(dayContent, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -175,7 +190,7 @@ public class BirthdayWheelDialog extends Dialog implements OnWheelChangedListene
 
     /**
      * Years run from minYear across 100 entries, 1970 to 2069. Months and days are padded to two
-     * digits, 1 to 12 and 1 to 31. The day list is always 31 entries, whatever month is chosen.
+     * digits, 1 to 12 and 1 to 31. The day wheel shows only the chosen month's part of the list.
      */
     public void initContent() {
         yearContent = new String[100];
