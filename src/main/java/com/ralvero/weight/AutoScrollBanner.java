@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralvero.R;
+import com.ralvero.utils.GlideImgsUtils;
+import com.ralvero.utils.UrlUtils;
 
 import java.util.List;
 
@@ -245,6 +247,7 @@ public class AutoScrollBanner extends FrameLayout {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 String imgUrl = mImgSrc.get(index);
+                GlideImgsUtils.getInstance().loadCoverImage(mContext, imageView, UrlUtils.getInstance().getUrl(imgUrl), R.mipmap.bg_default_changfangxing);
                 // The click listener is empty, so a banner tap does nothing yet.
                 imageLayout.setOnClickListener(new OnClickListener() {
                     @Override

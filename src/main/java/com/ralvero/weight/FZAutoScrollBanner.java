@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralvero.R;
+import com.ralvero.utils.GlideImgsUtils;
+import com.ralvero.utils.UrlUtils;
 
 import java.util.List;
 
@@ -165,6 +167,7 @@ public class FZAutoScrollBanner extends FrameLayout {
                 // 拉伸图片填满显示区域
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
                 String path = mImgSrc.get(finalPosition);
+                GlideImgsUtils.getInstance().loadCoverImage(mContext, image, UrlUtils.getInstance().getUrl(path), R.mipmap.bg_default_changfangxing);
                 mImageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
