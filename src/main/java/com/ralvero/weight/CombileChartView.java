@@ -215,10 +215,11 @@ public class CombileChartView {
             entrys2.add(new Entry(i+0.5f, values2[i]));
         }
         LineDataSet lineDataSet1 = new LineDataSet(entrys1, "");
-        // The second series gets no styling here, so it keeps the library defaults, including its
-        // left-axis dependency.
+        // The second series keeps the library's default styling; it is plotted on the first
+        // one's axis, so both lines share one scale.
         LineDataSet lineDataSet2 = new LineDataSet(entrys2, "");
         lineDataSet1.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lineDataSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
         lineDataSet1.setColor(Color.parseColor("#f99563"));
         lineDataSet1.setCircleColor(Color.parseColor("#f99563"));
         lineDataSet1.setCircleRadius(5f);

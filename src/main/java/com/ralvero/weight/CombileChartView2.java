@@ -209,9 +209,11 @@ public class CombileChartView2 {
             entrys2.add(new Entry(lineValues2[i], values2[i]));
         }
         LineDataSet lineDataSet1 = new LineDataSet(entrys1, "");
-        // The second series has no styling, so it takes the library defaults and the left axis.
+        // The second series has no styling, so it takes the library defaults, on the first one's
+        // axis so that both lines share one scale.
         LineDataSet lineDataSet2 = new LineDataSet(entrys2, "");
         lineDataSet1.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lineDataSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
         lineDataSet1.setColor(Color.parseColor("#f99563"));
         lineDataSet1.setCircleColor(Color.parseColor("#f99563"));
         lineDataSet1.setCircleRadius(5f);
