@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 public class TempView extends View {
@@ -33,14 +32,12 @@ public class TempView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        DisplayMetrics dm= new DisplayMetrics();
-        dm=getResources().getDisplayMetrics();
-        // Geometry follows the whole display size from DisplayMetrics, not the view's own bounds.
-        wide=dm.widthPixels;
-        high=dm.heightPixels;
+        // Geometry follows the view's own bounds, so the thermometer fits the space the layout gives.
+        wide=getWidth();
+        high=getHeight();
         t_wide=wide/20;
         t_high=high/20;
-        // The bulb radius is one twentieth of the screen height minus 10 px; at 2000 px high that
+        // The bulb radius is one twentieth of the view height minus 10 px; at 2000 px high that
         // is 90.
         r=t_high-10;
         int p_weidth=4;
@@ -91,7 +88,7 @@ public class TempView extends View {
             canvas.drawLine(x1+10, (float) mheight, x1 + 15, (float) mheight, paint5);
             // A long blue tick and a label come only when mheight lands exactly on a multiple of
             // t_high. mheight starts at t_high*9, so this hits only when that value is even and
-            // t_high is a whole number, e.g. screen height 2000 gives t_high 100.
+            // t_high is a whole number, e.g. view height 2000 gives t_high 100.
             if (mheight % (t_high) == 0) {
                 canvas.drawLine(x1 + 10, (float) mheight, x1 + 50, (float) mheight, paint3);
                 // Labels count up from 35 while ticks move upward, so the lowest long tick reads
