@@ -38,10 +38,8 @@ public class DownloadNotification {
 	public void initNotification() {
 		notification = new Notification(R.mipmap.ic_launcher, "正在下载",
 				System.currentTimeMillis());
-		// The second assignment replaces this flag rather than adding to it, so only
-		// FLAG_AUTO_CANCEL ends up set.
 		notification.flags = Notification.FLAG_ONGOING_EVENT;// 设置为一个正在进行的通知事件
-		notification.flags = Notification.FLAG_AUTO_CANCEL; // 当用户单击面板就可以让通知将自动取消
+		notification.flags |= Notification.FLAG_AUTO_CANCEL; // 当用户单击面板就可以让通知将自动取消
 		remoteViews = new RemoteViews(context.getPackageName(),
 				R.layout.downloadnotification_layout);
 		remoteViews.setImageViewResource(R.id.downLoadIcon, R.mipmap.ic_launcher);
