@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -53,9 +55,12 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import kankan.wheel.widget.WheelView;
 
+import static com.ralvero.Jobs.adCopy;
 import static com.ralvero.Jobs.api;
 import static com.ralvero.Jobs.log;
 import static com.ralvero.Jobs.logCount;
+import static com.ralvero.Jobs.loginToken;
+import static com.ralvero.Jobs.publish;
 import static com.ralvero.Jobs.signInFresh;
 import static com.ralvero.Jobs.status;
 import static com.ralvero.Jobs.text;
@@ -139,6 +144,20 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void homePagesRefreshFromTheFirstPageWhileTheListStillMoves() throws Exception {
+        signInFresh();
+        String mine = api("GET", "user/info", null).getAsJsonObject().get("id").getAsString();
+        // eleven published packets (two pages), each taken back at once so the feed stays as it was
+        api("POST", "redpacketInfo/redpacketReceive/" + publish(loginToken("13800000001"), "2003", "1", "1"), null);
+        String ad = adCopy(Jobs.token(), "4", "wx-flowers", "鲜花");
+        for (int i = 0; i < 11; i++) {
+            api("POST", "redpacketInfo/redpacketReceive/" + publish(Jobs.token(), ad, "1", "1"), null);
+        }
+        refreshAtTheEnd(Robolectric.buildActivity(MyInfoActivity.class).setup().get());
+        refreshAtTheEnd(Robolectric.buildActivity(OtherInfoActivity.class, new Intent().putExtra("id", mine)).setup().get());
+    }
+
+    @Test
     public void editProfileWithPickersAvatarAndSubmit() throws Exception {
         String phone = signInFresh();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
@@ -210,6 +229,7 @@ public class ProfileJobsTest {
         assertEquals(positions.get(2).getAsJsonObject().get("name").getAsString(), text(again, R.id.tv_shenfen));
         assertEquals("2023-02-28", text(again, R.id.tv_address));
         assertEquals("北京市 北京市", text(again, R.id.tv_address_address));
+
     }
 
     @Test
@@ -361,6 +381,21 @@ public class ProfileJobsTest {
         Jobs.idleUntil(() -> list.getAdapter().getItemCount() > 0 && page.findViewById(R.id.index_item_tv_share) != null);
         page.findViewById(R.id.index_item_tv_share).performClick();
         Jobs.idleUntil(() -> shares() == before + 1);
+    }
+
+    /** Loads both pages, pulls down and moves the list once more before the first page is back. */
+    private static void refreshAtTheEnd(Activity page) throws Exception {
+        RecyclerView list = page.findViewById(R.id.listView);
+        Jobs.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 11;
+        });
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swiperefreshlayout))).onRefresh();
+        list.scrollBy(0, -1);
+        Jobs.idleUntil(() -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     private static int shares() {

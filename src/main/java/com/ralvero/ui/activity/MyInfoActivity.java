@@ -77,6 +77,8 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
     private int page = 1;
     private int totalPages;
     private boolean isRefresh = true;
+    /** Set while a page request is out, so scroll events wait for its answer. */
+    private boolean loading;
     @BindView(R.id.index_item_iv_usericon)
     CircleImageView iv_icon;
     @BindView(R.id.index_item_username)
@@ -185,10 +187,9 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Loads the next page once the last visible item is within two of the end. For
-                // example, with 10 items, seeing position 8 gives 10 < 11 and starts a load. This
-                // can fire on each scroll event while the condition holds, so page may advance
-                // more than once before a response arrives.
-                if ((mLayoutManager.getItemCount()) < (mLayoutManager.findLastVisibleItemPosition() + 3)) {
+                // example, with 10 items, seeing position 8 gives 10 < 11 and starts a load. While
+                // a request is out, further scroll events are ignored.
+                if (!loading && (mLayoutManager.getItemCount()) < (mLayoutManager.findLastVisibleItemPosition() + 3)) {
                     isRefresh = false;
                     page++;
                     // Past the last known page, the increment is undone and the spinner is stopped
@@ -326,14 +327,15 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
 
 
         RedPacketModel redPacketModel = new RedPacketModel();
+        loading = true;
         // The page number is sent as a string. Success and failure both come back through the
         // callback below.
         redPacketModel.getRedPacketInfo(MyInfoActivity.this,
                 page + "", new IMySendRedPacketView() {
                     @Override
                     public void success(MySendRedPacketBean data, int pageCount) {
-                        // The spinner is cleared even when data is null, but a failure (showToast)
-                        // leaves it running.
+                        // The spinner is cleared even when data is null.
+                        loading = false;
                         swipeRefreshLayout.setRefreshing(false);
                         if (data != null) {
                             rel_lookshop.setVisibility(View.VISIBLE);
@@ -349,12 +351,12 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
                             tv_guanzhu.setData(data.getUserId());
                             final String linkType = data.getLinkType();
                             final String link = data.getLink();
-                            // A missing link type or link hides the detail row. Both branches set
-                            // INVISIBLE, so the label chosen below is set but never shown.
+                            // A missing link type or link hides the detail row; otherwise it shows
+                            // the label chosen below.
                             if (linkType == null || "".equals(linkType) || link == null || "".equals(link)) {
                                 linear_xiangqing.setVisibility(View.INVISIBLE);
                             } else {
-                                linear_xiangqing.setVisibility(View.INVISIBLE);
+                                linear_xiangqing.setVisibility(View.VISIBLE);
                                 switch (linkType) {
                                     case "1":
                                         tv_tellyou.setText("进店看看");
@@ -380,10 +382,8 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent();
-                                    // data.getLinkType() is read again at click time and is not
-                                    // null-checked. A header with no link type throws here if the
-                                    // button is tapped.
-                                    switch (data.getLinkType()) {
+                                    // A header with no link type does nothing but is still counted.
+                                    switch (String.valueOf(data.getLinkType())) {
                                         case "1":
                                             intent.putExtra("type", "01");
                                             intent.putExtra("url", data.getLink());
@@ -439,7 +439,13 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
 
                     @Override
                     public void showToast(String errorMessage) {
-
+                        // A failed page is asked for again on the next load.
+                        loading = false;
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (!isRefresh) {
+                            page--;
+                        }
+                        ToastUtil.getInstance().show(MyInfoActivity.this, errorMessage);
                     }
                 });
     }

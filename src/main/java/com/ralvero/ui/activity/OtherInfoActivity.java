@@ -102,6 +102,8 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
      * appended to it (false).
      */
     private boolean isRefresh = true;
+    /** Set while a page request is out, so scroll events wait for its answer. */
+    private boolean loading;
     String id = "";
     private String nickName = "";
 
@@ -207,10 +209,9 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Fires when the last visible item is within two of the end. For example, with 10
-                // items it fires once the last visible position reaches 8. It can fire on every
-                // scroll event while that holds, with no guard against a request already in
-                // flight.
-                if (mLayoutManager.getItemCount() < mLayoutManager.findLastVisibleItemPosition() + 3) {
+                // items it fires once the last visible position reaches 8. While a request is out,
+                // further scroll events are ignored.
+                if (!loading && mLayoutManager.getItemCount() < mLayoutManager.findLastVisibleItemPosition() + 3) {
                     isRefresh = false;
                     page++;
                     // page is rolled back so the next attempt asks for the same page number again.
@@ -357,13 +358,14 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
         if (id == null || "".equals(id)){
             return;
         }
+        loading = true;
         // Sends the current page as a string. Header fields are refreshed on every page, not only
         // the first.
         new RedPacketModel().getRedPacketOtherInfo(OtherInfoActivity.this, id, page + "", new IMySendRedPacketView() {
             @Override
             public void success(final MySendRedPacketBean data, int pageCount) {
-                // Hides the spinner on every success, including a null body. On failure only
-                // showToast runs, and it does nothing, so the spinner is left on.
+                // Hides the spinner on every success, including a null body.
+                loading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 if (data != null) {
                     rel_lookshop.setVisibility(View.VISIBLE);
@@ -381,12 +383,12 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
 
                     String linkType = data.getLinkType();
                     String link = data.getLink();
-                    // Both branches hide the details row. The label below is still set for known
-                    // link types.
+                    // A missing link type or link hides the details row; otherwise it shows the
+                    // label set below for known link types.
                     if (linkType == null || "".equals(linkType) || link == null || "".equals(link)){
                         linear_xiangqing.setVisibility(View.INVISIBLE);
                     }else {
-                        linear_xiangqing.setVisibility(View.INVISIBLE);
+                        linear_xiangqing.setVisibility(View.VISIBLE);
                         switch (data.getLinkType()) {
                             case "1":
                                 tv_tellyou.setText("进店看看");
@@ -413,8 +415,9 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
                         public void onClick(View view) {
                             Intent intent = new Intent();
                             // Same link-type routing as item_toDetail, but it reads the profile's
-                            // link. The stat is recorded with the user id and "2".
-                            switch (data.getLinkType()) {
+                            // link; no link type does nothing. The stat is recorded with the user id
+                            // and "2".
+                            switch (String.valueOf(data.getLinkType())) {
                                 case "1":
                                     intent.putExtra("type", "01");
                                     intent.putExtra("url", data.getLink());
@@ -469,7 +472,13 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
 
             @Override
             public void showToast(String msg) {
-
+                // A failed page is asked for again on the next load.
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                }
+                ToastUtil.getInstance().show(OtherInfoActivity.this, msg);
             }
         });
     }
