@@ -230,6 +230,14 @@ public class ProfileJobsTest {
         assertEquals("2023-02-28", text(again, R.id.tv_address));
         assertEquals("北京市 北京市", text(again, R.id.tv_address_address));
 
+        // signed out elsewhere, the server refuses the next avatar: the loading dialog goes away
+        api("POST", "loginOut", null);
+        again.findViewById(R.id.iv_icon).performClick();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, 202,
+                new Intent().putParcelableArrayListExtra("ImageBeans", picked));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        Jobs.idleUntil(() -> !refused.isShowing());
     }
 
     @Test

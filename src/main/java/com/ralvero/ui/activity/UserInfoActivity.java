@@ -483,8 +483,8 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                 // Only the first picked item is uploaded. If the extra is missing the list is
                 // null, and if it is empty get(0) throws; both cases crash here.
                 files.add(resultList.get(0).getMediaPath());
-                // The loading dialog is shown before the upload starts and is dismissed only in
-                // onSuccess, so on a failed request nothing here hides it again.
+                // The loading dialog is shown before the upload starts and is dismissed when the
+                // upload succeeds or fails.
                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
@@ -526,6 +526,20 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                        onFailure(i, headers, (String) null, throwable);
+                    }
+
+                    @Override
+                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        super.onFailure(i, headers, s, throwable);
+                        // A failed upload closes the loading dialog too, so it never stays up.
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }
         );
