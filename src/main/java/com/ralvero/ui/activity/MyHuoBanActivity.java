@@ -224,7 +224,12 @@ public class MyHuoBanActivity extends IBaseActivity implements View.OnClickListe
 
             @Override
             public void showToast(String str) {
-
+                // A failed page is asked for again on the next pull-up.
+                stopRefresh();
+                if (!isRefresh) {
+                    page--;
+                }
+                ToastUtil.getInstance().show(MyHuoBanActivity.this, str);
             }
         });
     }
