@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -257,6 +258,19 @@ public class AdCopyJobsTest {
         assertEquals(RedPackageSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("id"));
         assertEquals("6", next.getStringExtra("linkType"));
+
+        // two pages; back from another screen, the list starts again from the first page
+        for (int i = 0; i < 10; i++) {
+            addAd("夏季上新", "6", "/seed/ad2003.png,");
+        }
+        ActivityController<MyTemplateActivity> paged = Robolectric.buildActivity(MyTemplateActivity.class).setup();
+        ListView more = ((PullToRefreshListView) paged.get().findViewById(R.id.listView)).getRefreshableView();
+        Jobs.idleUntil(() -> rows(more).getCount() == 10);
+        paged.get().onPullUpToRefresh(null);
+        Jobs.idleUntil(() -> rows(more).getCount() == 11);
+        paged.pause().stop().restart().resume();
+        Jobs.idleUntil(() -> rows(more).getCount() != 11);
+        assertEquals(10, rows(more).getCount());
     }
 
     /**

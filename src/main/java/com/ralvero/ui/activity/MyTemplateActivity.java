@@ -62,7 +62,9 @@ public class MyTemplateActivity extends IBaseActivity implements View.OnClickLis
     @Override
     protected void onStart() {
         super.onStart();
-        // Data is reloaded on every onStart, using whatever page and isRefresh the last pull left.
+        // Data is reloaded from the first page on every onStart, replacing the rows shown.
+        isRefresh = true;
+        page = 1;
         getData();
     }
 
