@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -206,6 +207,12 @@ public class FeedJobsTest {
         assertEquals("02", intent.getStringExtra("type"));
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         assertEquals("App下载", text(web.get().getWindow().getDecorView(), R.id.title_title));
+        // a phone link on the page goes to the dialer and is not loaded in the page
+        WebView page = web.get().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:13900000007"));
+        Intent call = shadowOf(web.get()).getNextStartedActivity();
+        assertEquals("tel:13900000007", call.getDataString());
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
         web.get().findViewById(R.id.title_back).performClick();
         web.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();

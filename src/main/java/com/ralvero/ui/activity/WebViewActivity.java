@@ -143,7 +143,7 @@ public class WebViewActivity extends IBaseActivity implements View.OnClickListen
                 try {
                     // 第三方应用协议交给系统处理
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                            || url.startsWith("mailto://") || url.startsWith("tel://")
+                            || url.startsWith("mailto:") || url.startsWith("tel:")
                             || url.startsWith("dianping://")
                             || url.startsWith("baiduboxapp://")
                             || url.startsWith("baiduboxlite://")) {
