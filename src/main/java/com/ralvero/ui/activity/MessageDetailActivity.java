@@ -94,7 +94,7 @@ public class MessageDetailActivity extends IBaseActivity implements View.OnClick
                     if (message.getMsgType() == 16) {
                         iv_bg.setVisibility(View.GONE);
                         tv_msg_content.setVisibility(View.GONE);
-                        webView.loadData(message.getContent(), "text/html", "UTF-8");
+                        webView.loadData(message.getContent(), "text/html; charset=UTF-8", null);
                     } else {
                         //无图片的消息类型
                         iv_bg.setVisibility(View.GONE);
