@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.ralvero.ui.activity.WebViewActivity;
 import com.ralvero.ui.activity.WelcomeActivity;
+import com.ralvero.utils.ActivityUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import java.time.Duration;
 
 import static com.ralvero.Jobs.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,7 @@ public class StartJobsTest {
         web.onBackPressed();
         Jobs.next(web, MainActivity.class);
         assertTrue(web.isFinishing());
+        assertFalse("a finished screen is let go", ActivityUtil.getInstance().smallActivitys.contains(web));
     }
 
     @Test

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Process-wide singleton holding the transition helpers and two lists of activities. The lists are
- * created lazily on first add and are never cleared here, so anything finished stays in them.
+ * created lazily on first add; finished activities are dropped at the next add, and the common list
+ * is cleared once it has finished them all.
  */
 public class ActivityUtil {
     private static ActivityUtil instance;
@@ -113,6 +114,9 @@ public class ActivityUtil {
         if (smallActivitys == null) {
             smallActivitys = new ArrayList<Activity>();
         }
+        for (int i = smallActivitys.size() - 1; i >= 0; i--) {
+            if (smallActivitys.get(i).isFinishing()) smallActivitys.remove(i);
+        }
         smallActivitys.add(activity);
     }
 
@@ -148,6 +152,7 @@ public class ActivityUtil {
                     activity.finish();
                 }
             }
+            smallCommonActivitys.clear();
         }
     }
 
