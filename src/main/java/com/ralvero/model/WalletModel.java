@@ -14,10 +14,14 @@ import com.ralvero.http.ResponseBeanUtils;
 import com.ralvero.http.ResponseListBeanUtils;
 import com.ralvero.utils.DevLog;
 import com.ralvero.utils.HttpUtil;
+import com.ralvero.utils.SignUtil;
 import com.ralvero.view.ISettingPayPwdView;
 import com.ralvero.view.IWalletDetailView;
 import com.ralvero.view.IWalletLinkiew;
 import com.ralvero.view.IWalletMoneyView;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
 
 public class WalletModel extends BaseModel {
 
@@ -128,7 +132,12 @@ public class WalletModel extends BaseModel {
      */
     public void setPayPwd(Context context, String payPwd, String payPwdConf, String smsCode, final ISettingPayPwdView iSettingPayPwdView) {
         try {
-            HttpUtil.getClient(context).get("http://api.redpacket.example:8085/wallet/settingPwd", new GsonHttpResponseHandler(context, new JsonResponseInter() {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("code", smsCode);
+            jsonObject.put("password", SignUtil.Encrypt(payPwd, 20181101));
+            jsonObject.put("confirmPassword", SignUtil.Encrypt(payPwdConf, 20181101));
+            StringEntity entity = new StringEntity(jsonObject.toString(), "utf-8");
+            HttpUtil.getClient(context).post(context, "http://api.redpacket.example:8085/wallet/settingPwd", entity, "application/json", new GsonHttpResponseHandler(context, new JsonResponseInter() {
                 @Override
                 public void onSuccess(int statusCode, String str) {
                     try {
