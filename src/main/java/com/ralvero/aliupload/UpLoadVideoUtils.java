@@ -7,8 +7,11 @@ import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.ralvero.bean.MessageEvent;
+import com.ralvero.bean.UpLoadBean;
+import com.ralvero.model.ALiUpLoadModel;
 import com.ralvero.utils.DevLog;
 import com.ralvero.utils.JSONUtil;
+import com.ralvero.view.IUpLoadParamsView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,9 +37,9 @@ public class UpLoadVideoUtils {
 
     /**
      * Builds a fresh client on each call, replacing any earlier one; the auth and address captured
-     * here are reused for every file that starts and for every token refresh.
+     * here are reused for every file that starts, and an expired auth is fetched anew for videoId.
      */
-    public void init(Context context, String AccessKeyId, String AccessKeySecret, String SecurityToken, String Expiration, final String uploadAuth, final String uploadAddress) {
+    public void init(final Context context, String AccessKeyId, String AccessKeySecret, String SecurityToken, String Expiration, final String uploadAuth, final String uploadAddress, final String videoId) {
         uploader = new VODUploadClientImpl(context);
         VODUploadCallback callback = new VODUploadCallback() {
             @Override
@@ -80,8 +83,13 @@ public class UpLoadVideoUtils {
             public void onUploadTokenExpired() {
                 super.onUploadTokenExpired();
                 DevLog.e("上传凭证超时");
-                // Resumes with the same uploadAuth captured at init, not a newly fetched one.
-                uploader.resumeWithAuth(uploadAuth);
+                // Fetches a fresh upload auth for the same video and resumes with it.
+                new ALiUpLoadModel().refreshParams(context, videoId, new IUpLoadParamsView() {
+                    @Override
+                    public void success(UpLoadBean upLoadBean, String uploadAuth, String uploadAddress, String videoId) {
+                        uploader.resumeWithAuth(uploadAuth);
+                    }
+                });
             }
         };
         // The callback must be built before this call because it is handed to the client here.

@@ -411,7 +411,8 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
                                 bean.getSecurityToken(),
                                 bean.getExpiration(),
                                 uploadRegion,
-                                uploadBucket);
+                                uploadBucket,
+                                id);
                         // The endpoint and bucket passed here are fixed literals. The uploadRegion
                         // and uploadBucket values from the server are passed only to init.
                         UpLoadVideoUtils.getInstance().startUpLoad(file.getPath(), "oss-cn-hangzhou.aliyuncs.com", "kaichuan", file.getName());

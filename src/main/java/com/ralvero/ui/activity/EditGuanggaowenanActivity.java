@@ -440,7 +440,7 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
                         // The temporary credentials and security token from the server are passed
                         // to the upload helper. The upload runs asynchronously, and its completion
                         // arrives as a MessageEvent.
-                        UpLoadVideoUtils.getInstance().init(EditGuanggaowenanActivity.this, upLoadBean.getAccessKeyId(), upLoadBean.getAccessKeySecret(), upLoadBean.getSecurityToken(), upLoadBean.getExpiration(), title, des);
+                        UpLoadVideoUtils.getInstance().init(EditGuanggaowenanActivity.this, upLoadBean.getAccessKeyId(), upLoadBean.getAccessKeySecret(), upLoadBean.getSecurityToken(), upLoadBean.getExpiration(), title, des, videoId);
                         UpLoadVideoUtils.getInstance().startUpLoad(file.getPath(), "oss-cn-hangzhou.aliyuncs.com", "BUCKET_NAME", file.getName());
                     }
                 } catch (Exception e) {
