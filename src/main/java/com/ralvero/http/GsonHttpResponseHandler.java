@@ -96,6 +96,9 @@ public class GsonHttpResponseHandler extends JsonHttpResponseHandler {
             EventBus.getDefault().post(event);
             return;
         }
+        if(inter!=null){
+            inter.onFailure(statusCode,""+responseString);
+        }
     }
 
     @Override
