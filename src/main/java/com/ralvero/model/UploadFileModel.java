@@ -27,13 +27,13 @@ public class UploadFileModel implements IBaseModel{
 		List< File > files = new ArrayList<>();
 		for (int i=0;i<filePaths.size();i++) {
 			DevLog.e("------------------:"+i+":--"+filePaths.get(i));
-			try {
-				requestParams.put("files",new File(filePaths.get(i)));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			files.add(new File(filePaths.get(i)));
 		}
-		requestParams.put("files",files);
+		try {
+			requestParams.put("files",files.toArray(new File[files.size()]));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		String url = "http://app-backend.example:8085/ishopFile/multiUpload/"+uri;
 		HttpUtil.getClient(context).post(context, url, requestParams, jsonHttpResponseHandler);
 	}
