@@ -117,10 +117,9 @@ public class FileUtil {
 	 */
 	public static void deleteFile(File file) {
 		if (file.isDirectory()) {
-			// Lists the directory again on each pass; if a child cannot be deleted the count never
-			// drops and this loops forever.
-			while (file.listFiles().length != 0) {
-				deleteFile(file.listFiles()[0]);
+			// Each child is tried once; one that cannot be deleted stays, and so does the directory.
+			for (File child : file.listFiles()) {
+				deleteFile(child);
 			}
 		}
 		file.delete();
