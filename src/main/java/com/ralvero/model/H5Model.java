@@ -21,7 +21,7 @@ public class H5Model {
 						JSONObject jsonObject = new JSONObject(response);
 						String code = jsonObject.getString("code");
 						String msg = jsonObject.getString("msg");
-						String data = jsonObject.getString("data");
+						String data = jsonObject.optString("data");
 							h5View.success(code,msg,data);
 					}catch (Exception e) {
 						e.printStackTrace();

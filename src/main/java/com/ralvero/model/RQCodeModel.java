@@ -30,13 +30,17 @@ public class RQCodeModel implements IBaseModel {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				DevLog.e(content);
-				Gson gson = new Gson();
-				Type type=new TypeToken<ResponseBeanUtils<RQCode>>(){}.getType();
-				ResponseBeanUtils<RQCode> responseBean = gson.fromJson(content, type);
-				if(responseBean!=null&&responseBean.getData()!=null){
-					if("0".equals(responseBean.getCode())){
-						iRQCodeView.success(responseBean.getData());
+				try {
+					Gson gson = new Gson();
+					Type type=new TypeToken<ResponseBeanUtils<RQCode>>(){}.getType();
+					ResponseBeanUtils<RQCode> responseBean = gson.fromJson(content, type);
+					if(responseBean!=null&&responseBean.getData()!=null){
+						if("0".equals(responseBean.getCode())){
+							iRQCodeView.success(responseBean.getData());
+						}
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			
