@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -134,7 +135,8 @@ public class PermissionChecker {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", activity.getPackageName(), null));
                                 activity.startActivity(settingsIntent);
                                 // The activity finishes even if finishAfterCancelDialog is false,
                                 // since the user leaves for settings.

@@ -321,7 +321,7 @@ public class RedPacketModel implements IBaseModel {
 								if (responseBean != null) {
 									iMySendRedPacketView.success(
 											responseBean.getData(),
-											responseBean.getData()
+											responseBean.getData() == null ? 0 : responseBean.getData()
 													.getTotalPages());
 								}
 							} catch (Exception e) {
@@ -356,7 +356,7 @@ public class RedPacketModel implements IBaseModel {
                     Type type=new TypeToken<ResponseBeanUtils<MySendRedPacketBean>>(){}.getType();
                     ResponseBeanUtils<MySendRedPacketBean> responseBean = gson.fromJson(content.toString(), type);
                     if(responseBean!=null){
-                    	 iMySendRedPacketView.success(responseBean.getData(),responseBean.getData().getTotalPages());
+                    	 iMySendRedPacketView.success(responseBean.getData(),responseBean.getData()==null?0:responseBean.getData().getTotalPages());
                     }	
                 }catch(Exception e){
                     e.printStackTrace();

@@ -28,6 +28,7 @@ public class DownFileUtils {
      */
     public String download(String urlStr, int fileSize, Handler handler, int type){
         HttpURLConnection urlConnection=null;
+        FileOutputStream fileOutputStream=null;
         try{
             urlConnection= (HttpURLConnection) new URL(urlStr).openConnection();
             urlConnection.setConnectTimeout(5*1000);
@@ -40,7 +41,7 @@ public class DownFileUtils {
                 File apkfile = new File(DownLoadFileOption.getinstance().getSavePath(type), DownLoadFileOption.getinstance().getFileName(urlStr));
                 DevLog.e("-----------",apkfile.getPath());
                 DevLog.e("-----------",apkfile.getAbsolutePath());
-                FileOutputStream fileOutputStream=new FileOutputStream(apkfile);
+                fileOutputStream=new FileOutputStream(apkfile);
                 int byteCount=1024;
                 byte[] bytes=new byte[byteCount];
                 int len=0;
@@ -86,6 +87,13 @@ public class DownFileUtils {
             e.printStackTrace();
             DevLog.e(e.getMessage());
         }finally {
+            if(fileOutputStream!=null){
+                try{
+                    fileOutputStream.close();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
             if(urlConnection!=null){
                 try{
                     urlConnection.disconnect();
