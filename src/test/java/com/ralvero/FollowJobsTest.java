@@ -193,8 +193,9 @@ public class FollowJobsTest {
         centre.onPullUpToRefresh(ptr);
         Jobs.idleUntil(() -> rows(lv) == 11);
         centre.findViewById(R.id.title_fuction).performClick();
-        Jobs.idleUntil(() -> "消息中心".equals(title.getText().toString()));
-        assertEquals(View.GONE, row(lv, 1).findViewById(R.id.item_tv_dian).getVisibility());
+        // the title and the list, read again by a request of its own, both show no unread message
+        Jobs.idleUntil(() -> "消息中心".equals(title.getText().toString())
+                && rows(lv) > 1 && row(lv, 1).findViewById(R.id.item_tv_dian).getVisibility() == View.GONE);
         assertEquals("0", api("GET", "msgcount", pToken, null).getAsString());
         centre.findViewById(R.id.title_fuction).performClick();
         assertEquals("没有未读消息", ShadowToast.getTextOfLatestToast());
