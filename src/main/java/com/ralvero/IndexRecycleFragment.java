@@ -90,8 +90,8 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
     private int page = 1;
     private int totalPages;
     /**
-     * When true, the next successful fetch clears datas and keeps only that one item. When false,
-     * fetched items are appended.
+     * When true, the next successful fetch clears datas, keeps that one item and turns this off, so
+     * the other fetches of the same refresh are appended. When false, fetched items are appended.
      */
     private boolean isRefresh = true;
     private boolean isVolume = false;
@@ -115,13 +115,13 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
         mainView = inflater.inflate(R.layout.index_recycle_fragment, container, false);
         // Binding must happen before initViews, which dereferences the bound views straight away.
         ButterKnife.bind(this, mainView);
-        //注册事件到消息总线当中
+        //注册事件到消息总线当中, 在 onDestroyView 注销
         EventBus.getDefault().register(this);
 
         initViews();
 
-        // Runs while isRefresh is still true, so each of these responses replaces datas instead of
-        // appending to it.
+        // Runs while isRefresh is still true, so the first of these responses replaces datas and
+        // the others are appended to it.
         getData();
 
         ConfigDB configDB = GApplication.getInstance().getConfigDB();
@@ -159,6 +159,7 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
 
     private void initViews() {
 
-        // Pull-to-refresh only resets the flags and the page. It starts no fetch itself.
+        // Pull-to-refresh resets the flags and the page and fetches the feed again, as on opening.
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setColorSchemeColors(Color.RED);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -201,6 +202,7 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
                 swipeRefreshLayout.setRefreshing(false);
                 isRefresh = true;
                 page = 1;
+                getData();
             }
         });
         // Posted so that it runs after layout, when the spinner can be shown. This performs the
@@ -561,10 +563,14 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
     private void showGuide() {
         GApplication.getInstance().getConfigDB().setGuideConfig("1");
         // Delayed by one second so that the first list item has been laid out. If the list is
-        // still empty, getChildAt(0) returns null and the call throws.
+        // still empty, it looks again a second later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (listView.getChildAt(0) == null) {
+                    listView.postDelayed(this, 1000);
+                    return;
+                }
                 View view = listView.getChildAt(0).findViewById(R.id.index_item_tv_count);
                 NewbieGuide.with(IndexRecycleFragment.this).setLabel("guide1")
                         .addHighLight(view, HighLight.Type.CIRCLE)
@@ -647,6 +653,7 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
                     return;
                 }
                 if (isRefresh) {
+                    isRefresh = false;
                     datas.clear();
                     datas.add(indexBean);
                     indexAdapter.setList(datas);

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -378,6 +379,35 @@ public class FeedJobsTest {
         GApplication.getInstance().getConfigDB().setGuideConfig("");
         GApplication.getInstance().getAuthConfig().setToken("");
         assertFalse(guideShown(afterGuide(openFeed())));
+    }
+
+    /** Job 1 and 9 on a slow server: every item of the first load is kept, the guide waits for the first; pull-down starts over; leaving the app leaves the bus. */
+    @Test
+    public void slowFirstLoadRefreshAndLeaving() throws Exception {
+        viewer();
+        int before = Jobs.logCount("redpacketInfo/adsList -> 0");
+        ActivityController<MainActivity> main;
+        synchronized (backend.Store.db) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        IndexRecycleFragment feed = (IndexRecycleFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(i < 2 ? 500 : 50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Jobs.logCount("redpacketInfo/adsList -> 0") - before, items(feed).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(guideShown(feed));
+
+        IndexBean first = items(feed).get(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.getView().findViewById(R.id.swiperefreshlayout))).onRefresh();
+        Jobs.idleUntil(() -> !items(feed).isEmpty() && !items(feed).contains(first));
+
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(feed));
     }
 
     /** Job 10: a newer version on the server offers the download; the same version says nothing. */
