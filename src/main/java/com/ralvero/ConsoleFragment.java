@@ -85,6 +85,11 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
      * check and is undone.
      */
     private int totalPages;
+    /**
+     * True from a request until its answer or failure; no other load starts meanwhile, so isRefresh
+     * and page stay those of the pending request.
+     */
+    private boolean loading;
 
 
     /**
@@ -157,6 +162,10 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(true);
                 isRefresh=true;
                 page=1;
@@ -236,8 +245,9 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
 
                 // Fires when fewer than three items remain below the last visible one, e.g. 10
                 // items with position 7 visible gives 10 < 10, no load; position 8 gives 10 < 11,
-                // load. It can fire on every scroll event while near the end.
-                if(mLayoutManager.getItemCount()<mLayoutManager.findLastVisibleItemPosition()+3)
+                // load. It fires on every scroll event while near the end, but loads only when no
+                // request is pending.
+                if(!loading&&mLayoutManager.getItemCount()<mLayoutManager.findLastVisibleItemPosition()+3)
                 {
                     isRefresh=false;
                     page+=1;
@@ -311,8 +321,8 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
         RedPacketBean bean= (RedPacketBean) item;
 
         Intent intent=new Intent();
-        String type=bean.getLinkType();
-        // A null link type throws in the string switch. Types 1 and 2 open the page with type
+        String type=bean.getLinkType()==null?"":bean.getLinkType();
+        // A null link type does nothing, as an unknown one. Types 1 and 2 open the page with type
         // "01", 6 with "03"; 3 and 4 offer to copy the link; 5 dials it directly. Unknown types do
         // nothing but are still counted below.
         switch (type)
@@ -368,13 +378,13 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
 
     private void getAttensRedpacket()
     {
-
+        loading=true;
         RedPacketModel model=new RedPacketModel();
         // Page is sent as a decimal string, e.g. page 2 as "2".
         model.getAttensRedPacketInfo(getActivity(), page+"", new IMySendRedPacketView() {
             @Override
             public void success(MySendRedPacketBean bean, int pages) {
-
+                loading=false;
                 swipeRefreshLayout.setRefreshing(false);
 
 
@@ -399,9 +409,11 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
 
             }
 
+            // The request failed.
             @Override
             public void showToast(String msg) {
-
+                loading=false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -75,7 +75,7 @@ public class FollowJobsTest {
         api("POST", "user/homePageFollow/" + pId, fToken, null);
     }
 
-    /** Job 1: followed publishers' packets page by page, refresh back to page 1; none followed: empty. */
+    /** Job 1: followed publishers' packets page by page, refresh back to page 1 (a scroll meanwhile loads nothing); none followed: empty. */
     @Test
     public void followingFeedPagesAndRefreshes() throws Exception {
         Jobs.signIn(fPhone);
@@ -100,7 +100,10 @@ public class FollowJobsTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.getView().findViewById(R.id.swiperefreshlayout);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        synchronized (backend.Store.db) { // the server answers the refresh only after a scroll
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+            list.scrollBy(0, -1);
+        }
         Jobs.idleUntil(() -> list.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
         list.scrollToPosition(9);
         Jobs.idleUntil(() -> list.getAdapter().getItemCount() == 11);

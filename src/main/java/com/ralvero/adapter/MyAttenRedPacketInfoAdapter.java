@@ -87,6 +87,10 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
                     R.mipmap.bg_default_zhengfangxing);
 
             List<View> list = new ArrayList<>();
+            // The carousel of the item this holder showed before stops, since its pages are replaced.
+            if (holder.adsPager != null) {
+                holder.adsPager.stopAutoScroll();
+            }
 
             //视频
             View view = inflater.inflate(R.layout.viewpager_video_layout, null);
@@ -127,15 +131,16 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
                 // index it by position.
                 ImageView[] tips = new ImageView[adsBeens.size()];
                 setupAdsPager(adsBeens, adapter, viewPager, linear_circle, tips);
+                holder.adsPager = viewPager;
                 list.add(adView);
                 // The listener is attached after setup, so the first dot is highlighted only by
                 // addView, not by a page event.
                 setOnPageChange(viewPager, adsBeens, adapter, tips);
             }
             holder.tv_report.setVisibility(View.GONE);
-            String link = bean.getLinkType();
-            // A null link type throws here and drops the rest of the binding. Unknown values leave
-            // the previous row's text in place.
+            // A null or unknown link type clears the label, so a recycled row keeps nothing of the
+            // previous item.
+            String link = bean.getLinkType() == null ? "" : bean.getLinkType();
             switch (link) {
                 case "1":
                     holder.tv_tellyou.setText("进店看看");
@@ -154,6 +159,9 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
                     break;
                 case "6":
                     holder.tv_tellyou.setText("了解详情");
+                    break;
+                default:
+                    holder.tv_tellyou.setText("");
                     break;
             }
             // A new inner pager adapter is built on each bind, so pages from the previous item are
@@ -249,6 +257,7 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
 
         public ViewPager viewPager;
         public DianZanRelativeLayout rel_dianzan;
+        public AutoScrollViewPager adsPager;//图片轮播
 
         public AttenViewHolder(View view) {
             super(view);

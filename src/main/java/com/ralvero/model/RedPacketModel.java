@@ -408,6 +408,7 @@ public class RedPacketModel implements IBaseModel {
 
 						@Override
 						public void onFailure(int statusCode, String content) {
+							iMySendRedPacketView.showToast(content);
 						}
 					}));
 		} catch (Exception e) {
