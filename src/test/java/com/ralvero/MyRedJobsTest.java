@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.ralvero.ui.activity.BaoBiaoActivity;
 import com.ralvero.ui.activity.MyRedActivity;
 import com.ralvero.ui.activity.RedPackageDetailActivity;
@@ -23,6 +24,7 @@ import com.ralvero.ui.activity.RedPackageSettingActivity;
 import com.ralvero.ui.activity.WebViewActivity;
 import com.ralvero.ui.fragment.MyRedLeftFragment;
 import com.ralvero.ui.fragment.MyRedRightFragment;
+import com.ralvero.utils.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,9 +105,9 @@ public class MyRedJobsTest {
         }
     }
 
-    /** Sent list: page 1, the next page appended on pull-up, the end told, pull-down back to page 1. */
+    /** Sent list: page 1, a pull-up whose request fails asks for page 2 again, the end told, pull-down back to page 1. */
     @Test
-    public void sentListLoadsPageByPageAndRefreshesToTheFirstPage() {
+    public void sentListLoadsPageByPageAndRefreshesToTheFirstPage() throws Exception {
         signInFresh();
         String ad = newAd("1");
         for (int i = 0; i < 11; i++) {
@@ -115,6 +117,21 @@ public class MyRedJobsTest {
         PullToRefreshListView list = sentTab(activity);
         MyRedRightFragment right = fragment(activity, MyRedRightFragment.class);
         Jobs.idleUntil(() -> shown(list) == 10);
+        AsyncHttpClient client = HttpUtil.getClient(activity);
+        client.setTimeout(1000);
+        try {
+            synchronized (backend.Store.db) { // the server answers too late: the pull-up times out
+                right.onPullUpToRefresh(list);
+                Thread.sleep(2500);
+            }
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            client.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
+        }
+        assertEquals(10, shown(list));
         right.onPullUpToRefresh(list);
         Jobs.idleUntil(() -> shown(list) == 11);
         right.onPullUpToRefresh(list);

@@ -95,6 +95,7 @@ public class MySendRedPacketListModel extends BaseModel {
 
 					@Override
 					public void onFailure(int statusCode, String content) {
+						iMySendRedPacketView.showToast(content);
 					}
 				}));
 

@@ -233,9 +233,16 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
                         }
                     }
 
+                    /**
+                     * The request failed: the indicator stops and a pull-up gives its page back,
+                     * so the next pull-up asks for it again.
+                     */
                     @Override
                     public void showToast(String str) {
-
+                        stopRefresh();
+                        if (!isRefresh) {
+                            page--;
+                        }
                     }
                 });
     }
