@@ -91,9 +91,9 @@ public class GuangGaoWenAnAdapter extends BaseAdapter {
 		});
 		//		信息填充
 		holder.tv_type.setText(bean.getTitle());
-		// Status is compared as a string, so a null status throws in the switch. Any value other
-		// than "1", "2" or "3" leaves the recycled row's text and background as they were.
-		switch (bean.getAuthStatus()){
+		// Status is compared as a string. A null status or any value other than "1", "2" or "3"
+		// clears the recycled row's text and background.
+		switch (bean.getAuthStatus() == null ? "" : bean.getAuthStatus()){
 			case "1":
 				holder.tv_status.setText("审核通过");
 				holder.tv_status.setBackgroundResource(R.drawable
@@ -108,6 +108,10 @@ public class GuangGaoWenAnAdapter extends BaseAdapter {
 				holder.tv_status.setText("未通过");
 				holder.tv_status.setBackgroundResource(R.drawable
 						.wenan_status_red);
+				break;
+			default:
+				holder.tv_status.setText("");
+				holder.tv_status.setBackgroundResource(0);
 				break;
 		}
 		return convertView;

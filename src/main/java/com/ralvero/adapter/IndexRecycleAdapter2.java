@@ -15,6 +15,8 @@ import com.ralvero.GApplication;
 import com.ralvero.R;
 import com.ralvero.bean.IndexBean;
 import com.ralvero.utils.DevLog;
+import com.ralvero.utils.GlideImgsUtils;
+import com.ralvero.utils.UrlUtils;
 import com.ralvero.weight.AttenImageView;
 import com.ralvero.weight.CountDownTextView;
 import com.ralvero.weight.DianZanTextView;
@@ -107,6 +109,7 @@ public class IndexRecycleAdapter2 extends RecyclerView.Adapter<IndexRecycleAdapt
 				{
 					View layout=inflater.inflate(R.layout.viewpager_image_layout,null);
 					ImageView imageView=(ImageView)layout.findViewById(R.id.viewpager_item_imageview);
+					GlideImgsUtils.getInstance().loadCoverImage(context,imageView, UrlUtils.getInstance().getUrl(res[i]), R.mipmap.bg_default_start);
 					list.add(layout);
 				}
 			}
@@ -156,6 +159,7 @@ public class IndexRecycleAdapter2 extends RecyclerView.Adapter<IndexRecycleAdapt
 				{
 					View layout=inflater.inflate(R.layout.viewpager_image_layout,null);
 					ImageView imageView=(ImageView)layout.findViewById(R.id.viewpager_item_imageview);
+					GlideImgsUtils.getInstance().loadCoverImage(context,imageView, UrlUtils.getInstance().getUrl(res[i]), R.mipmap.bg_default_start);
 					list.add(layout);
 				}
 			}

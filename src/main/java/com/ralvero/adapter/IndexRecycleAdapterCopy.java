@@ -133,9 +133,7 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 indexViewHolder.iv_hongbao.setVisibility(0);
                 indexViewHolder.tv_title.setText(indexBean.getRedpacketInfoDto().getNickName());
                 indexViewHolder.tv_content.setText(indexBean.getRedpacketInfoDto().getDesp());
-                // This avatar is read from the platform video DTO, even though the nickname and
-                // description come from the red-packet DTO.
-                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getPlatformVideoDto().getAvatar()), (int) R.mipmap.bg_default_zhengfangxing);
+                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getRedpacketInfoDto().getAvatar()), (int) R.mipmap.bg_default_zhengfangxing);
                 List<View> arrayList2 = new ArrayList<>();
                 View inflate3 = this.inflater.inflate(R.layout.viewpager_video_layout, null);
                 VideoPlayer videoPlayer2 = (VideoPlayer) inflate3.findViewById(R.id.video_item_player);

@@ -96,7 +96,7 @@ public class MyHuoBanAdapter extends BaseAdapter {
 
     //手机号中间四位打码
     private static String jMPhone(String str) {
-        if (str != null) {
+        if (str != null && str.length() >= 7) {
             str = str.substring(0, 3) + "****" + str.substring(7,
                     str.length());
         }

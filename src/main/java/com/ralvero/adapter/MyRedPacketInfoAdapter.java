@@ -150,8 +150,8 @@ public class MyRedPacketInfoAdapter extends RecyclerView.Adapter<MyRedPacketInfo
         }
 
 
-        // Any linkType other than "1" to "6" leaves the previous text on a recycled holder. A null
-        // linkType throws, because a switch on a null String throws NullPointerException.
+        // Any linkType other than "1" to "6" clears the text of a recycled holder. A null linkType
+        // throws, because a switch on a null String throws NullPointerException.
         switch (bean.getLinkType()){
             case "1":
                 holder.tv_tellyou.setText("进店看看");
@@ -172,6 +172,7 @@ public class MyRedPacketInfoAdapter extends RecyclerView.Adapter<MyRedPacketInfo
                 holder.tv_tellyou.setText("了解详情");
                 break;
             default:
+                holder.tv_tellyou.setText("");
                 break;
         }
 
