@@ -563,10 +563,13 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
     private void showGuide() {
         GApplication.getInstance().getConfigDB().setGuideConfig("1");
         // Delayed by one second so that the first list item has been laid out. If the list is
-        // still empty, it looks again a second later.
+        // still empty, it looks again a second later; a feed closed meanwhile shows no guide.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (listView.getChildAt(0) == null) {
                     listView.postDelayed(this, 1000);
                     return;
