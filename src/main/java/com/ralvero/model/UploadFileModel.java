@@ -102,6 +102,7 @@ public class UploadFileModel implements IBaseModel{
 
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
+				view.showToast(error_msg);
 			}
 		}, false, ""));
 	}

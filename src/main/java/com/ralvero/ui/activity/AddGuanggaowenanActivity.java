@@ -679,7 +679,10 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
 
             @Override
             public void showToast(String msg) {
-
+                // A failed upload closes the loading dialog too.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }

@@ -721,7 +721,10 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
 
             @Override
             public void showToast(String msg) {
-
+                // A failed upload closes the loading dialog too.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
             }
 
         });
