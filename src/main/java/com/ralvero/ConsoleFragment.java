@@ -409,11 +409,15 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
 
             }
 
-            // The request failed.
+            // The request failed: a failed next page is asked for again on the next scroll.
             @Override
             public void showToast(String msg) {
                 loading=false;
                 swipeRefreshLayout.setRefreshing(false);
+                if(!isRefresh)
+                {
+                    page-=1;
+                }
             }
         });
     }
