@@ -19,14 +19,12 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.laojiang.imagepickers.ImagePickerActivity;
 import com.laojiang.imagepickers.data.MediaDataBean;
-import com.loopj.android.http.AsyncHttpClient;
 import com.ralvero.dialog.SubmitDialog;
 import com.ralvero.ui.activity.AddGuanggaowenanActivity;
 import com.ralvero.ui.activity.EditGuanggaowenanActivity;
 import com.ralvero.ui.activity.GuangGaoWenAnActivity;
 import com.ralvero.ui.activity.MyTemplateActivity;
 import com.ralvero.ui.activity.RedPackageSettingActivity;
-import com.ralvero.utils.HttpUtil;
 import com.ralvero.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -169,16 +167,8 @@ public class AdCopyJobsTest {
         AddGuanggaowenanActivity a = Robolectric.buildActivity(AddGuanggaowenanActivity.class).setup().get();
         AdapterView<?> grid = a.findViewById(R.id.hlisview);
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap/start_bg.png"));
-        AsyncHttpClient client = HttpUtil.getClient(a);
-        client.setTimeout(1000);
-        try {
-            synchronized (backend.Store.db) {
-                pick(a, () -> grid.performItemClick(null, 0, 0), true, Collections.singletonList(media("s.png", png)));
-                Thread.sleep(2500);
-            }
-        } finally {
-            client.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
-        }
+        List<String> picked = Collections.singletonList(media("s.png", png));
+        Jobs.timedOut(() -> pick(a, () -> grid.performItemClick(null, 0, 0), true, picked));
         Dialog loading = ShadowDialog.getLatestDialog();
         Jobs.idleUntil(() -> !loading.isShowing());
     }

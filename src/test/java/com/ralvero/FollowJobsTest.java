@@ -2,7 +2,6 @@ package com.ralvero;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,12 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.ralvero.ui.activity.MessageActivity;
 import com.ralvero.ui.activity.MessageDetailActivity;
 import com.ralvero.ui.activity.OtherInfoActivity;
 import com.ralvero.ui.activity.WebViewActivity;
-import com.ralvero.utils.HttpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,21 +90,7 @@ public class FollowJobsTest {
         assertEquals("进店看看", ((TextView) first.findViewById(R.id.index_item_tv_tellyou)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.index_item_iv_plus).getVisibility());
 
-        AsyncHttpClient client = HttpUtil.getClient(main);
-        client.setTimeout(1000);
-        try {
-            synchronized (backend.Store.db) { // the second page times out: the next scroll asks for it again
-                list.scrollToPosition(9);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(2500);
-            }
-            for (int i = 0; i < 10; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        } finally {
-            client.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
-        }
+        Jobs.timedOut(() -> list.scrollToPosition(9)); // the second page fails: the next scroll asks for it again
         assertEquals(10, list.getAdapter().getItemCount());
         ShadowToast.reset();
         list.scrollBy(0, -1);

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpClient;
 import com.ralvero.bean.User;
 import com.ralvero.model.LoginModel;
 import com.ralvero.model.UserModel;
+import com.ralvero.utils.HttpUtil;
 import com.ralvero.utils.SignUtil;
 import com.ralvero.view.ILoginView;
 import com.ralvero.view.IUserInfoView;
@@ -114,6 +116,28 @@ public class Jobs {
             }
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Sends the request while the server holds its answers past a one-second client timeout, so
+     * the request fails, and lets the main looper handle the failure.
+     */
+    public static void timedOut(Runnable request) throws InterruptedException {
+        AsyncHttpClient client = HttpUtil.getClient(RuntimeEnvironment.getApplication());
+        client.setTimeout(1000);
+        try {
+            synchronized (backend.Store.db) {
+                request.run();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(2500);
+            }
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            client.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
+        }
     }
 
     /** The screen that `from` started last, created and resumed as the system would. */

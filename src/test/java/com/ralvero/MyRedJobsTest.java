@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.ralvero.ui.activity.BaoBiaoActivity;
 import com.ralvero.ui.activity.MyRedActivity;
 import com.ralvero.ui.activity.RedPackageDetailActivity;
@@ -24,7 +23,6 @@ import com.ralvero.ui.activity.RedPackageSettingActivity;
 import com.ralvero.ui.activity.WebViewActivity;
 import com.ralvero.ui.fragment.MyRedLeftFragment;
 import com.ralvero.ui.fragment.MyRedRightFragment;
-import com.ralvero.utils.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,20 +115,7 @@ public class MyRedJobsTest {
         PullToRefreshListView list = sentTab(activity);
         MyRedRightFragment right = fragment(activity, MyRedRightFragment.class);
         Jobs.idleUntil(() -> shown(list) == 10);
-        AsyncHttpClient client = HttpUtil.getClient(activity);
-        client.setTimeout(1000);
-        try {
-            synchronized (backend.Store.db) { // the server answers too late: the pull-up times out
-                right.onPullUpToRefresh(list);
-                Thread.sleep(2500);
-            }
-            for (int i = 0; i < 10; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        } finally {
-            client.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
-        }
+        Jobs.timedOut(() -> right.onPullUpToRefresh(list)); // the server answers too late
         assertEquals(10, shown(list));
         right.onPullUpToRefresh(list);
         Jobs.idleUntil(() -> shown(list) == 11);
