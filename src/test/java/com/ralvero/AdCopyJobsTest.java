@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: ad copies (GuangGaoWenAnActivity, Add/EditGuanggaowenanActivity), picking a template
+ * Ad copies (GuangGaoWenAnActivity, Add/EditGuanggaowenanActivity), picking a template
  * (MyTemplateActivity) and configuring and paying for a red packet (RedPackageSettingActivity),
  * against the replacement server. Every test that changes state signs in a fresh user. The image
  * picker can't pick from a gallery here, so its answer (result 202 with "ImageBeans") is handed
@@ -83,7 +83,7 @@ public class AdCopyJobsTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Job 1: my ad copies with their review status; delete one after the confirm dialog. */
+    /** My ad copies with their review status; delete one after the confirm dialog. */
     @Test
     public void listsMyAdCopiesAndDeletesOneAfterConfirming() throws Exception {
         signInFresh();
@@ -114,7 +114,7 @@ public class AdCopyJobsTest {
     }
 
     /**
-     * Job 2 with images: the screen's checks refuse a missing title, media, link and link type;
+     * A new ad copy with images: the screen's checks refuse a missing title, media, link and link type;
      * ten picked images keep nine, all nine are uploaded (one deleted before its upload returned is
      * not), and the stored copy opens the settings.
      */
@@ -160,7 +160,7 @@ public class AdCopyJobsTest {
         assertArrayEquals(png, file(res[8]));
     }
 
-    /** Job 2: an image upload that fails (the server answers too late) closes its loading dialog. */
+    /** A new ad copy: an image upload that fails (the server answers too late) closes its loading dialog. */
     @Test
     public void aFailedImageUploadClosesItsLoadingDialog() throws Exception {
         signInFresh();
@@ -173,7 +173,7 @@ public class AdCopyJobsTest {
         Jobs.idleUntil(() -> !loading.isShowing());
     }
 
-    /** Job 2 with a video: uploaded through the VOD replacement; images and video are either-or. */
+    /** A new ad copy with a video: uploaded through the VOD replacement; images and video are either-or. */
     @Test
     public void addsAnAdCopyWithAVideoUploadedThroughVod() throws Exception {
         signInFresh();
@@ -199,7 +199,7 @@ public class AdCopyJobsTest {
         assertArrayEquals(clip, file("/video/" + ad.get("video").getAsString() + ".mp4"));
     }
 
-    /** Job 3: the server's values are filled in, changed (one image removed) and saved. */
+    /** Editing an ad copy: the server's values are filled in, changed (one image removed) and saved. */
     @Test
     public void editsAnAdCopy() throws Exception {
         signInFresh();
@@ -223,7 +223,7 @@ public class AdCopyJobsTest {
         assertEquals("/seed/ad2001b.png,", ad.get("res").getAsString());
     }
 
-    /** Job 3 from a video copy: the video swapped for images, nine can be kept, and one deleted is not saved. */
+    /** Editing a video copy: the video swapped for images, nine can be kept, and one deleted is not saved. */
     @Test
     public void editsAVideoCopyIntoNineImagesAndDeletesOne() throws Exception {
         signInFresh();
@@ -248,7 +248,7 @@ public class AdCopyJobsTest {
         assertEquals(8, detail(id).get("res").getAsString().split(",").length);
     }
 
-    /** Job 4: with no approved copy the dialog leads to the ad copies; a row's button goes on to send. */
+    /** Picking a template: with no approved copy the dialog leads to the ad copies; a row's button goes on to send. */
     @Test
     public void picksATemplateOrIsLedToTheAdCopies() throws Exception {
         signInFresh();
@@ -287,7 +287,7 @@ public class AdCopyJobsTest {
     }
 
     /**
-     * Job 5, wallet: age group, a city from the wheel, gender, type, amount and count; paying from
+     * Red packet settings, wallet: age group, a city from the wheel, gender, type, amount and count; paying from
      * the balance publishes the packet, the balance drops and the packet comes up in the feed.
      */
     @Test
@@ -326,7 +326,7 @@ public class AdCopyJobsTest {
     }
 
     /**
-     * Job 5, Alipay and WeChat: the stand-in and the WeChat SDK leave the packet unpaid and
+     * Red packet settings, Alipay and WeChat: the stand-in and the WeChat SDK leave the packet unpaid and
      * unpublished; an age row checked and unchecked again sends all ages.
      */
     @Test
@@ -352,7 +352,7 @@ public class AdCopyJobsTest {
         assertEquals(0.0, Double.parseDouble(api("GET", "wallet/walletInfo", null).getAsJsonObject().get("amount").getAsString()), 0.001);
     }
 
-    /** Job 5, WeChat: the pay result, handed to WXPayEntryActivity the way WeChat hands it, closes the settings. */
+    /** Red packet settings, WeChat: the pay result, handed to WXPayEntryActivity the way WeChat hands it, closes the settings. */
     @Test
     public void weChatPayResultClosesTheSettings() throws Exception {
         RedPackageSettingActivity a = settings("0", "1");
@@ -372,7 +372,7 @@ public class AdCopyJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 5's checks, in their order, against the limits from the server's config. */
+    /** The red packet settings' checks, in their order, against the limits from the server's config. */
     @Test
     public void refusesWhatTheConfigDoesNotAllow() throws Exception {
         JsonObject cfg = new JsonObject();

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the home feed tab (IndexRecycleFragment), its red-packet dialog, call-to-action, like,
+ * The home feed tab (IndexRecycleFragment), its red-packet dialog, call-to-action, like,
  * follow, share, report screens, the publisher's page and the update check, against the
  * replacement server.
  * Data of its own: a fresh publisher Q (funded by one packet of 1001 that Q grabs) publishes one
@@ -99,7 +99,7 @@ public class FeedJobsTest {
             api("POST", "redpacketInfo/redpacketReceive/" + publish(qToken, phoneAd, "1", "1"), sink, null);
     }
 
-    /** Job 1: pages from the server with publisher, text, pictures, like count and CTA label; more at the bottom. */
+    /** Pages from the server with publisher, text, pictures, like count and CTA label; more at the bottom. */
     @Test
     public void browseFeed() throws Exception {
         viewer();
@@ -125,7 +125,7 @@ public class FeedJobsTest {
         assertEquals(View.GONE, p.findViewById(R.id.index_item_iv_honbao).getVisibility());
     }
 
-    /** Job 2: after the countdown the dialog grabs a share into the wallet; a second grab is refused. */
+    /** After the countdown the dialog grabs a share into the wallet; a second grab is refused. */
     @Test
     public void grabOnlineRedPacket() throws Exception {
         String token = viewer();
@@ -148,7 +148,7 @@ public class FeedJobsTest {
         assertEquals(amount, api("GET", "wallet/walletInfo", token, null).getAsJsonObject().get("amount").getAsString());
     }
 
-    /** Job 2: a page left ends its countdown (the first bound twice, then a video); back on 首页 only the page on screen counts. */
+    /** A page left ends its countdown (the first bound twice, then a video); back on 首页 only the page on screen counts. */
     @Test
     @SuppressWarnings("unchecked")
     public void leavingAPageEndsItsCountdown() throws Exception {
@@ -178,7 +178,7 @@ public class FeedJobsTest {
         assertEquals(1, open);
     }
 
-    /** Job 2: the feed closed mid-countdown shows no dialog, and its page's views leave the event bus. */
+    /** The feed closed mid-countdown shows no dialog, and its page's views leave the event bus. */
     @Test
     public void closingTheFeedEndsItsCountdown() throws Exception {
         viewer();
@@ -193,7 +193,7 @@ public class FeedJobsTest {
             assertFalse(EventBus.getDefault().isRegistered(p.findViewById(id)));
     }
 
-    /** Job 3: a shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */
+    /** A shop-visit packet's CTA opens after the countdown, the shop's page opens, closing it brings the dialog. */
     @Test
     public void shopVisitRedPacket() throws Exception {
         viewer();
@@ -222,7 +222,7 @@ public class FeedJobsTest {
         assertEquals("城市咖啡的红包", text(dialog.getWindow().getDecorView(), R.id.redpacket_tv_name));
     }
 
-    /** Job 4: each link type's CTA: web pages with their titles, copy dialogs, the dialer; each tap counted. */
+    /** Each link type's CTA: web pages with their titles, copy dialogs, the dialer; each tap counted. */
     @Test
     public void callToActionByLinkType() throws Exception {
         viewer();
@@ -258,7 +258,7 @@ public class FeedJobsTest {
         Jobs.idleUntil(() -> stat("browerStoreNum") == before + 6);
     }
 
-    /** Job 5: like (+1, refused twice as the server says) and follow the publisher (the "+" goes away). */
+    /** Like (+1, refused twice as the server says) and follow the publisher (the "+" goes away). */
     @Test
     public void likeAndFollow() throws Exception {
         String token = viewer();
@@ -282,7 +282,7 @@ public class FeedJobsTest {
         assertTrue(api("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
     }
 
-    /** Job 6: the share link from the server goes to ShareUtil (ShareSDK stand-in), and the share is counted. */
+    /** The share link from the server goes to ShareUtil (ShareSDK stand-in), and the share is counted. */
     @Test
     public void share() throws Exception {
         String token = viewer();
@@ -299,7 +299,7 @@ public class FeedJobsTest {
         }
     }
 
-    /** Job 7: reasons from the server, one picked, text typed and submitted, stored; closes after its dialog. */
+    /** Report: reasons from the server, one picked, text typed and submitted, stored; closes after its dialog. */
     @Test
     public void report() throws Exception {
         String token = viewer();
@@ -327,7 +327,7 @@ public class FeedJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 8: the publisher's page lists their packets page by page, and follows them from there. */
+    /** The publisher's page lists their packets page by page, and follows them from there. */
     @Test
     public void publisherPage() throws Exception {
         String token = viewer();
@@ -353,7 +353,7 @@ public class FeedJobsTest {
         assertTrue(api("GET", "user/myCollection/1/10", token, null).toString().contains("\"id\":\"" + qId + "\""));
     }
 
-    /** Job 9: mute and help icons; the first-use guide shows once, and only to a signed-in user. */
+    /** Mute and help icons; the first-use guide shows once, and only to a signed-in user. */
     @Test
     public void muteHelpAndGuide() throws Exception {
         viewer();
@@ -381,7 +381,7 @@ public class FeedJobsTest {
         assertFalse(guideShown(afterGuide(openFeed())));
     }
 
-    /** Job 1 and 9 on a slow server: every item of the first load is kept, the guide waits for the first; pull-down starts over; leaving the app leaves the bus. */
+    /** The feed and its guide on a slow server: every item of the first load is kept, the guide waits for the first; pull-down starts over; leaving the app leaves the bus. */
     @Test
     public void slowFirstLoadRefreshAndLeaving() throws Exception {
         viewer();
@@ -410,7 +410,7 @@ public class FeedJobsTest {
         assertFalse(EventBus.getDefault().isRegistered(feed));
     }
 
-    /** Job 10: a newer version on the server offers the download; the same version says nothing. */
+    /** A newer version on the server offers the download; the same version says nothing. */
     @Test
     public void updateCheck() throws Exception {
         int logStart = log().length();

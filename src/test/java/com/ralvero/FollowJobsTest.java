@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the following tab (ConsoleFragment) and the message centre (MessageActivity,
+ * The following tab (ConsoleFragment) and the message centre (MessageActivity,
  * MessageDetailActivity), against the replacement server.
  * Data of its own: a fresh publisher P (funded by one packet of 1001 that P grabs) publishes 11
  * one-part packets, the newest linking to a web shop; a fresh follower F follows P and grabs them
@@ -75,7 +75,7 @@ public class FollowJobsTest {
         api("POST", "user/homePageFollow/" + pId, fToken, null);
     }
 
-    /** Job 1: followed publishers' packets page by page, refresh back to page 1 (a scroll meanwhile loads nothing); none followed: empty. */
+    /** Followed publishers' packets page by page, refresh back to page 1 (a scroll meanwhile loads nothing); none followed: empty. */
     @Test
     public void followingFeedPagesAndRefreshes() throws Exception {
         Jobs.signIn(fPhone);
@@ -118,7 +118,7 @@ public class FollowJobsTest {
         assertEquals(0, ((RecyclerView) empty.getView().findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 
-    /** Job 2: like, share, call-to-action and the publisher's page of a followed packet. */
+    /** Like, share, call-to-action and the publisher's page of a followed packet. */
     @Test
     public void actOnFollowedPacket() throws Exception {
         Jobs.signIn(fPhone);
@@ -159,7 +159,7 @@ public class FollowJobsTest {
         assertEquals(pId, home.getStringExtra("id"));
     }
 
-    /** Job 3: the message centre lists the grab messages with unread marks, opens, marks read, deletes. */
+    /** The message centre lists the grab messages with unread marks, opens, marks read, deletes. */
     @Test
     public void messageCentre() throws Exception {
         Jobs.signIn(pPhone);

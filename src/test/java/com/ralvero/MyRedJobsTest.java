@@ -46,12 +46,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 27-29: my red packets (received and sent tabs), the report of one sent packet and the
+ * My red packets (received and sent tabs), the report of one sent packet and the
  * red-packet detail, through the real screens against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedJobsTest {
-    /** Job 27, left tab: the grabbed shares (publisher, amount) page by page and the totals. */
+    /** Left tab: the grabbed shares (publisher, amount) page by page and the totals. */
     @Test
     public void receivedSharesAndTotalsAsTheServerCountsThem() {
         Jobs.signIn("13800000003");
@@ -82,7 +82,7 @@ public class MyRedJobsTest {
                 text(left.getView(), R.id.myred_header_tv_totalmoney));
     }
 
-    /** Job 27, right tab: count and amount, the combined chart and the list of sent packets. */
+    /** Right tab: count and amount, the combined chart and the list of sent packets. */
     @Test
     public void sentTotalsChartAndListAsTheServerCountsThem() {
         Jobs.signIn("13800000001");
@@ -126,7 +126,7 @@ public class MyRedJobsTest {
         Jobs.idleUntil(() -> shown(list) == 10);
     }
 
-    /** Job 28: the report of one sent packet, its two charts, and "再发一次" with its ad copy. */
+    /** The report of one sent packet, its two charts, and "再发一次" with its ad copy. */
     @Test
     public void reportOfOneSentPacketAndSendItAgain() {
         Jobs.signIn("13800000001");
@@ -163,7 +163,7 @@ public class MyRedJobsTest {
         assertEquals("2001", again.getStringExtra("id"));
     }
 
-    /** Job 28, "再发一次" of a fresh user's packet: it publishes an in-store packet paid from the balance. */
+    /** "再发一次" of a fresh user's packet: it publishes an in-store packet paid from the balance. */
     @Test
     public void sendAgainPublishesAnInStorePacketFromTheBalance() throws Exception {
         signInFresh();
@@ -189,7 +189,7 @@ public class MyRedJobsTest {
         assertEquals(0.0, Double.parseDouble(value(api("GET", "wallet/walletInfo", null).getAsJsonObject(), "amount")), 0.001);
     }
 
-    /** Job 29: the packet as a feed page with like, share, call-to-action and follow. */
+    /** The packet as a feed page with like, share, call-to-action and follow. */
     @Test
     public void redPacketDetailWithLikeShareCallToActionAndFollow() {
         String phone = signInFresh();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Partner jobs (issue 14): my partners with their earnings, and the invitation card with its QR code.
+ * Partner jobs: my partners with their earnings, and the invitation card with its QR code.
  * Seed: 13800000001 invited 13800000002 and 13800000003; nothing in the app changes who invited
  * whom.
  */

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Profile and settings jobs (issue 11): my page, profile editing, settings, feedback, the user
+ * Profile and settings jobs: my page, profile editing, settings, feedback, the user
  * manual, business cooperation, fans list and about us. Jobs that change a profile use a user
  * registered for the test.
  */

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign-in jobs (issue 10): register, password login, third-party login, forgotten and changed
+ * Sign-in jobs: register, password login, third-party login, forgotten and changed
  * password, account and security, logout and session expiry, the WeChat callback. Jobs that change
  * an account use a freshly registered phone number.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1–3: the splash with the server's start-up ad, its link, and the main screen's tabs. */
+/** The splash with the server's start-up ad, its link, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private String banner;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wallet jobs (issue 9): the wallet tab, bills, withdrawal with the pay password, setting the pay
+ * Wallet jobs: the wallet tab, bills, withdrawal with the pay password, setting the pay
  * password, binding the withdrawal account. 13800000001 has a pay password (666666) and both
  * accounts; 13800000003 has WeChat only and no pay password.
  */
