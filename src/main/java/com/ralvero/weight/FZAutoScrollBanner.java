@@ -83,23 +83,23 @@ public class FZAutoScrollBanner extends FrameLayout {
         startImageTimerTask();
     }
 
-    private void initIndicator(Context mContext) {
+    private void initIndicator(Context context) {
         mLinearLayout.removeAllViews();
         // Calls size() on mImgSrc, so setImgSrc must receive a non-null list. An empty list gives
         // no indicators and blank pages.
         mIndicators = new ImageView[mImgSrc.size()];
         for (int i = 0; i < mImgSrc.size(); i++) {
-            ImageView mImageView = new ImageView(mContext);
+            ImageView imageView = new ImageView(context);
             if (i == 0) {
-                mImageView.setBackgroundResource(R.drawable.banner_yellow_circle);
+                imageView.setBackgroundResource(R.drawable.banner_yellow_circle);
             } else {
-                mImageView.setBackgroundResource(R.drawable.banner_gray_circle);
+                imageView.setBackgroundResource(R.drawable.banner_gray_circle);
             }
             // Each dot is 20×20 px with a 30 px gap on its right.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
             params.setMargins(0, 0, 30, 0);
-            mLinearLayout.addView(mImageView, params);
-            mIndicators[i] = mImageView;
+            mLinearLayout.addView(imageView, params);
+            mIndicators[i] = imageView;
         }
     }
 
@@ -109,7 +109,7 @@ public class FZAutoScrollBanner extends FrameLayout {
         mViewPager.setOnPageChangeListener(mViewPagerAdapter);
         mViewPager.setOnTouchListener(new OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
@@ -131,8 +131,8 @@ public class FZAutoScrollBanner extends FrameLayout {
             // Reduces the fake page index to a real image index, so mIndicators must have exactly
             // mImgSrc.size() entries; initIndicator builds it that way.
             myPos = index % mImgSrc.size();
-            for (ImageView mIndicator : mIndicators) {
-                mIndicator.setImageResource(R.drawable.banner_gray_circle);
+            for (ImageView indicator : mIndicators) {
+                indicator.setImageResource(R.drawable.banner_gray_circle);
             }
             mIndicators[myPos].setImageResource(R.drawable.banner_yellow_circle);
         }
@@ -158,26 +158,26 @@ public class FZAutoScrollBanner extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View mImageView = mInflater.inflate(R.layout.item_auto_scroll_banner, container, false);
+            View imageLayout = mInflater.inflate(R.layout.item_auto_scroll_banner, container, false);
             if (mImgSrc != null && mImgSrc.size() > 0) {
                 // Many fake pages share one real image. With 3 images, pages 0, 3 and 57 all show
                 // image 0.
-                final int finalPosition = position % mImgSrc.size();
-                ImageView image = (ImageView) mImageView.findViewById(R.id.image);
+                final int index = position % mImgSrc.size();
+                ImageView image = (ImageView) imageLayout.findViewById(R.id.image);
                 // 拉伸图片填满显示区域
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
-                String path = mImgSrc.get(finalPosition);
+                String path = mImgSrc.get(index);
                 GlideImgsUtils.getInstance().loadCoverImage(mContext, image, UrlUtils.getInstance().getUrl(path), R.mipmap.bg_default_changfangxing);
-                mImageView.setOnClickListener(new OnClickListener() {
+                imageLayout.setOnClickListener(new OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                     }
                 });
                 // The view is added to the container only when images exist; destroyItem removes
                 // it either way.
-                container.addView(mImageView);
+                container.addView(imageLayout);
             }
-            return mImageView;
+            return imageLayout;
         }
 
         @Override
@@ -186,18 +186,18 @@ public class FZAutoScrollBanner extends FrameLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Records the selected page so the timer advances from wherever the user swiped to.
-            mBannerPosition = arg0;
-            setIndicator(arg0);
+            mBannerPosition = position;
+            setIndicator(position);
         }
 
         @Override
