@@ -45,8 +45,8 @@ public class CountDownTextView extends TextView {
         addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }
 
-    public CountDownTextView(Context context, AttributeSet s) {
-        super(context, s);
+    public CountDownTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
     }

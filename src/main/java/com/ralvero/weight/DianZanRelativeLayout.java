@@ -49,8 +49,8 @@ public class DianZanRelativeLayout extends FrameLayout implements DianZanTextVie
      * Only this constructor inflates the child views; a view built with the single-argument
      * constructor has null rel_bg and tv_dianzan, so setData throws.
      */
-    public DianZanRelativeLayout(Context context, AttributeSet s) {
-        super(context, s);
+    public DianZanRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         initViews();
     }

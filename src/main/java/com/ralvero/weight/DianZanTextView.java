@@ -43,8 +43,8 @@ public class DianZanTextView extends TextView implements View.OnClickListener {
         setOnClickListener(this);
     }
 
-    public DianZanTextView(Context context, AttributeSet s) {
-        super(context, s);
+    public DianZanTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         addOnAttachStateChangeListener(ViewUtils.EVENT_BUS_WHILE_ATTACHED);
         this.context = context;
         setOnClickListener(this);
