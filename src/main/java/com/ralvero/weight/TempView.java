@@ -44,60 +44,60 @@ public class TempView extends View {
         x0=wide/2+t_wide*2;x1=wide/2+t_wide*4;y0=t_high*2;y1=t_high*10;
         //刻度尺
         float mheight=t_high*9;
-        Paint paint3=new Paint();
-        paint3.setColor(Color.BLUE);
-        paint3.setStrokeWidth(5);
-        Paint paint4=new Paint();
-        paint4.setColor(Color.YELLOW);
-        paint4.setStrokeWidth(3);
-        Paint paint5=new Paint();
-        paint5.setColor(Color.GREEN);
-        paint5.setStrokeWidth(1);
-        Paint paint6=new Paint();
-        paint6.setColor(Color.MAGENTA);
-        paint6.setTextSize(30);
-        int i= 35;
-        Paint paint2=new Paint();
-        paint2.setStrokeWidth(p_weidth);
+        Paint longTickPaint=new Paint();
+        longTickPaint.setColor(Color.BLUE);
+        longTickPaint.setStrokeWidth(5);
+        Paint halfTickPaint=new Paint();
+        halfTickPaint.setColor(Color.YELLOW);
+        halfTickPaint.setStrokeWidth(3);
+        Paint tickPaint=new Paint();
+        tickPaint.setColor(Color.GREEN);
+        tickPaint.setStrokeWidth(1);
+        Paint labelPaint=new Paint();
+        labelPaint.setColor(Color.MAGENTA);
+        labelPaint.setTextSize(30);
+        int degree= 35;
+        Paint tubePaint=new Paint();
+        tubePaint.setStrokeWidth(p_weidth);
         Shader shader=null;
         shader=new LinearGradient(x0-10, y0, x1-10, y0, color_blue, color_bule1, Shader.TileMode.CLAMP);
-        paint2.setShader(shader);
-        canvas.drawRect(x0-10, y0, x1+10, y1, paint2);//整体加长
-        canvas.drawCircle(x0+t_wide, y0, t_wide+10, paint2);
-        canvas.drawCircle(x0+t_wide,y1,r+10, paint2);//整体加长
-        Paint paint7=new Paint();
-        paint7.setColor(Color.RED);
-        canvas.drawCircle(x0+t_wide,y1,r-10, paint7);//红球
-        // This gradient applies only to the later bulb draw at line 80; the red ball at line 71 is
+        tubePaint.setShader(shader);
+        canvas.drawRect(x0-10, y0, x1+10, y1, tubePaint);//整体加长
+        canvas.drawCircle(x0+t_wide, y0, t_wide+10, tubePaint);
+        canvas.drawCircle(x0+t_wide,y1,r+10, tubePaint);//整体加长
+        Paint bulbPaint=new Paint();
+        bulbPaint.setColor(Color.RED);
+        canvas.drawCircle(x0+t_wide,y1,r-10, bulbPaint);//红球
+        // This gradient applies only to the later bulb draw below; the red ball above is
         // already drawn without it.
         shader=new LinearGradient(x0+10, y1, x1-10, y0, Color.RED, color_orange, Shader.TileMode.CLAMP);
-        paint7.setShader(shader);
-        Paint paint9=new Paint();
-        paint9.setColor(color_white);
+        bulbPaint.setShader(shader);
+        Paint highlightPaint=new Paint();
+        highlightPaint.setColor(color_white);
         RectF rect1=new RectF(x0-5, y0, x0+5, y1-t_high);
-        canvas.drawCircle(x0+t_wide,y0-t_wide/2-t_wide/3,t_wide/3,paint9);
-        canvas.drawCircle(x0+t_wide, y0, t_wide-t_wide/8, paint2);
-        canvas.drawCircle(x0 + t_wide-8, y1, r-10, paint9);
-        canvas.drawCircle(x0 + t_wide, y1, r-10, paint7);
-        paint9.setColor(color_white1);
+        canvas.drawCircle(x0+t_wide,y0-t_wide/2-t_wide/3,t_wide/3,highlightPaint);
+        canvas.drawCircle(x0+t_wide, y0, t_wide-t_wide/8, tubePaint);
+        canvas.drawCircle(x0 + t_wide-8, y1, r-10, highlightPaint);
+        canvas.drawCircle(x0 + t_wide, y1, r-10, bulbPaint);
+        highlightPaint.setColor(color_white1);
         RectF rectF=new RectF(x0,y1,x0+t_wide,y1+t_wide);
-        canvas.drawArc(rectF, 0, 30, false, paint9);
+        canvas.drawArc(rectF, 0, 30, false, highlightPaint);
         // Tick marks step 2 px upward from t_high*9 and stop once within 30 px of the top; at
         // t_high=100 that covers 900 down to 232.
         for(;mheight>(y0+30);mheight-=2){
-            canvas.drawLine(x1+10, (float) mheight, x1 + 15, (float) mheight, paint5);
+            canvas.drawLine(x1+10, mheight, x1 + 15, mheight, tickPaint);
             // A long blue tick and a label come only when mheight lands exactly on a multiple of
             // t_high. mheight starts at t_high*9, so this hits only when that value is even and
             // t_high is a whole number, e.g. view height 2000 gives t_high 100.
             if (mheight % (t_high) == 0) {
-                canvas.drawLine(x1 + 10, (float) mheight, x1 + 50, (float) mheight, paint3);
+                canvas.drawLine(x1 + 10, mheight, x1 + 50, mheight, longTickPaint);
                 // Labels count up from 35 while ticks move upward, so the lowest long tick reads
                 // 35.
-                canvas.drawText(i+"",x1+55,mheight+5,paint6);
-                i++;
+                canvas.drawText(degree+"",x1+55,mheight+5,labelPaint);
+                degree++;
             }
             else if(mheight%(t_high/2)==0){
-                canvas.drawLine(x1+10, mheight, x1+25, (float) mheight, paint4);
+                canvas.drawLine(x1+10, mheight, x1+25, mheight, halfTickPaint);
             }
         }
     }
