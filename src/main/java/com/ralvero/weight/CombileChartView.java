@@ -148,8 +148,7 @@ public class CombileChartView {
         yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                String v = value + "";
-                return v;
+                return value + "";
             }
         });
         yAxis.setDrawGridLines(false);
@@ -166,9 +165,7 @@ public class CombileChartView {
             public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, for example 9.9 becomes "9" and -0.5 becomes
                 // "0".
-                int v = (int) value;
-                String Vs = v + "";
-                return Vs;
+                return (int) value + "";
             }
         });
         yAxis.setDrawGridLines(false);

@@ -144,8 +144,7 @@ public class CombileChartView2 {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Only ever used on the right axis, which is disabled below, so these labels are
                 // never drawn.
-                String v = value + "";
-                return v;
+                return value + "";
             }
         });
         yAxis.setDrawGridLines(false);
@@ -161,9 +160,7 @@ public class CombileChartView2 {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Truncates toward zero, so fractional ticks like 2.5 show as "2".
-                int v = (int) value;
-                String Vs = v + "";
-                return Vs;
+                return (int) value + "";
             }
         });
         yAxis.setDrawGridLines(false);
