@@ -281,11 +281,9 @@ public class AutoScrollBanner extends FrameLayout {
             int currentItem = mViewPager.getCurrentItem();
             if (currentItem == 0) {
                 // Assumes mImgSrc is set, which holds once setImgSrc has created the adapter.
-                int size = mImgSrc.size();
-                mViewPager.setCurrentItem(size, false);
+                mViewPager.setCurrentItem(mImgSrc.size(), false);
             } else if (currentItem == (BANNER_FAKE_PAGE_SIZE - 1)) {
-                int position = mImgSrc.size() - 1;
-                mViewPager.setCurrentItem(position, false);
+                mViewPager.setCurrentItem(mImgSrc.size() - 1, false);
             }
         }
 
