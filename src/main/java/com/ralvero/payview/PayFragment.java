@@ -1,6 +1,7 @@
 package com.ralvero.payview;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -30,7 +31,7 @@ public class PayFragment extends DialogFragment implements View.OnClickListener{
         final Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.AnimBottom);
         WindowManager.LayoutParams lp = window.getAttributes();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.TOP;
         window.setAttributes(lp);
@@ -53,8 +54,7 @@ public class PayFragment extends DialogFragment implements View.OnClickListener{
 
         Bundle arguments = getArguments();
         if(arguments!=null){
-            String as_data = arguments.getString("extra_content");
-            PaySettingBean payBean = JSONUtil.getInstance().getObject(as_data, PaySettingBean.class);
+            PaySettingBean payBean = JSONUtil.getInstance().getObject(arguments.getString(EXTRA_CONTENT), PaySettingBean.class);
             if(payBean!=null){
                 if(payBean.getToType().equals("1")){
                     tv_payType.setText("提现到：微信");
