@@ -10,7 +10,7 @@ public interface OnViewPagerListener {
     /**
      * 初始化完成
      */
-    void onInitComplete(View viewList);
+    void onInitComplete(View view);
 
     /**
      * 释放页面
@@ -18,7 +18,7 @@ public interface OnViewPagerListener {
      * @param isNext    是否是滑向上面一页  true:滑向上面一页  false:滑向下面一页
      * @param position  当前位置
      */
-    void onPageRelease(boolean isNext, int position, View viewList);
+    void onPageRelease(boolean isNext, int position, View view);
 
     /**
      * 选中页面
@@ -26,6 +26,6 @@ public interface OnViewPagerListener {
      * @param position  当前位置
      * @param isBottom  是否滑动到底部
      */
-    void onPageSelected(int position, boolean isBottom, View viewList);
+    void onPageSelected(int position, boolean isBottom, View view);
 
 }
