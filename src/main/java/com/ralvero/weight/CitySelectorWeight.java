@@ -112,6 +112,6 @@ public class CitySelectorWeight implements OnWheelChangedListener {
     public interface CityCallback {
         void cancel();
 
-        void selected(int position, String text);
+        void selected(int wheelType, String text);
     }
 }
