@@ -55,7 +55,7 @@ public class BottomToUpDialog extends Dialog {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 dismiss();
                 if (listener != null) {
-                    listener.getSsid(list.get(position));
+                    listener.selected(list.get(position));
                 }
             }
         });
@@ -68,6 +68,6 @@ public class BottomToUpDialog extends Dialog {
     }
 
     public interface BottomToUpListener {
-        void getSsid(BottomToUpBean bean);
+        void selected(BottomToUpBean bean);
     }
 }

@@ -194,7 +194,7 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
         bottomToUpDialog = new BottomToUpDialog(this, linkTypes);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 linkType = bottomToUpBean.getId();
                 tv_type.setText(bottomToUpBean.getName());
                 switch (linkType) {

@@ -210,7 +210,7 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
         bottomToUpDialog = new BottomToUpDialog(this, linkTypes);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bean) {
+            public void selected(BottomToUpBean bean) {
                 linkType = bean.getId();
                 tv_type.setText(bean.getName());
                 switch (linkType) {

@@ -445,7 +445,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
 
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 tv_redType.setText(bottomToUpBean.getName());
                 redpacketType = bottomToUpBean.getId();
             }
@@ -463,7 +463,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
 
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 dlfw = bottomToUpBean.getName();
                 tv_sheng.setText(bottomToUpBean.getName());
             }
@@ -481,7 +481,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
 
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 dlfw = bottomToUpBean.getName();
                 tv_shiqu.setText(bottomToUpBean.getName());
             }

@@ -274,7 +274,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
             BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(this, zwBeans);
             bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
                 @Override
-                public void getSsid(BottomToUpBean bottomToUpBean) {
+                public void selected(BottomToUpBean bottomToUpBean) {
                     if (user != null) {
                         user.setPosition(bottomToUpBean.getId());
                     }
@@ -293,7 +293,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
             BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(this, hyBeans);
             bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
                 @Override
-                public void getSsid(BottomToUpBean bottomToUpBean) {
+                public void selected(BottomToUpBean bottomToUpBean) {
                     if (user != null) {
                         user.setIndustry(bottomToUpBean.getId());
                     }
@@ -331,7 +331,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(UserInfoActivity.this, beanList);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 if (user != null) {
                     user.setTypeOfResidence(bottomToUpBean.getId());
                 }
@@ -367,7 +367,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(UserInfoActivity.this, beanList);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 if (user != null) {
                     user.setTravelTools(bottomToUpBean.getId());
                 }
@@ -399,7 +399,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(UserInfoActivity.this, beanList);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 if (user != null) {
                     user.setGender(bottomToUpBean.getId());
                 }
@@ -448,7 +448,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         BottomToUpDialog bottomToUpDialog = new BottomToUpDialog(this, beans);
         bottomToUpDialog.setBottomToUpListener(new BottomToUpDialog.BottomToUpListener() {
             @Override
-            public void getSsid(BottomToUpBean bottomToUpBean) {
+            public void selected(BottomToUpBean bottomToUpBean) {
                 // linkType is kept both in this field and in user. Submit reads it only from user,
                 // so the choice is not sent until user info has loaded.
                 linkType = bottomToUpBean.getId();
