@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class CodeModel extends BaseModel {
 
-    public void getCode(Context context, String type,String phone, final ICodeView view){
+    public void getCode(Context context, String phone,String type, final ICodeView view){
         try{
-            String url = "http://api.example:8085/smsSend/"+type+"/"+phone;
+            String url = "http://api.example:8085/smsSend/"+phone+"/"+type;
             HttpUtil.getClient(context).post(url,new GsonHttpResponseHandler(context,new JsonResponseInter(){
                 @Override
                 public void onSuccess(int statusCode, String msg) {
