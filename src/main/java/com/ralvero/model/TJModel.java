@@ -8,8 +8,8 @@ import com.ralvero.utils.HttpUtil;
 import com.ralvero.view.IZWView;
 
 public class TJModel implements IBaseModel{
-	public void tjData(Context context,String adsId,String redpacketId,final IZWView zwview){
-		String url = "http://app-backend.example:8085/redpacketInfo/look4Store/"+adsId+"/"+redpacketId;
+	public void tjData(Context context,String type,String id,final IZWView zwview){
+		String url = "http://app-backend.example:8085/redpacketInfo/look4Store/"+type+"/"+id;
 		HttpUtil.getClient(context).post(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
 			
 			@Override
