@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 public class ALiUpLoadModel{
 
-    public void getParams(final Context context, final String title, final String desp, final IUpLoadParamsView view){
+    public void getParams(final Context context, final String fileName, final String title, final IUpLoadParamsView view){
         try{
             JSONObject obj = new JSONObject();
-            obj.put("fileName",title);
-            obj.put("title",desp);
+            obj.put("fileName",fileName);
+            obj.put("title",title);
             StringEntity entity = new StringEntity(obj.toString(),"utf-8");
             final String addr = "http://api.example:8085/redpacketInfo/uploadAuth";
             HttpUtil.getClient(context).post(context,addr, entity,"application/json",new GsonHttpResponseHandler(context,new JsonResponseInter(){
