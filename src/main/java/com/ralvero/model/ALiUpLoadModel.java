@@ -32,10 +32,9 @@ public class ALiUpLoadModel{
                         String uploadAuth = data.getString("uploadAuth");//UploadAuth
                         String uploadAddress = data.getString("uploadAddress");//UploadAddress
                         String videoId = data.getString("videoId");//VideoId
-                        byte[] b1 = Base64.decode(uploadAuth);
-                        String authStr =  new String(b1);
+                        String authStr =  new String(Base64.decode(uploadAuth));
                         JSONObject jsonObj = new JSONObject(authStr);
-                        UpLoadBean bean = (UpLoadBean) JSONUtil.getInstance().getObject(jsonObj.toString(),UpLoadBean.class);
+                        UpLoadBean bean = JSONUtil.getInstance().getObject(jsonObj.toString(),UpLoadBean.class);
                         DevLog.e("查看返回参数：");
                         view.success(bean,uploadAuth,uploadAddress,videoId);
                     }catch(Exception e){e.printStackTrace();}
@@ -63,10 +62,9 @@ public class ALiUpLoadModel{
                         String uploadAuth = data.getString("uploadAuth");//UploadAuth
                         String uploadAddress = data.getString("uploadAddress");//UploadAddress
                         String videoId = data.getString("videoId");//VideoId
-                        byte[] b1 = Base64.decode(uploadAuth);
-                        String authStr =  new String(b1);
+                        String authStr =  new String(Base64.decode(uploadAuth));
                         JSONObject jsonObj = new JSONObject(authStr);
-                        UpLoadBean bean = (UpLoadBean) JSONUtil.getInstance().getObject(jsonObj.toString(),UpLoadBean.class);
+                        UpLoadBean bean = JSONUtil.getInstance().getObject(jsonObj.toString(),UpLoadBean.class);
                         DevLog.e("查看返回参数：");
                         view.success(bean,uploadAuth,uploadAddress,videoId);
                     }catch(Exception e){e.printStackTrace();}

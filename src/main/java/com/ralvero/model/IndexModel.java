@@ -19,7 +19,7 @@ public class IndexModel implements IBaseModel{
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     try {
-                        ResponseBeanUtils<IndexBean> responseBeanUtils = new Gson().fromJson(response.toString(),new TypeToken<ResponseBeanUtils<IndexBean>>(){}.getType());
+                        ResponseBeanUtils<IndexBean> responseBeanUtils = new Gson().fromJson(response,new TypeToken<ResponseBeanUtils<IndexBean>>(){}.getType());
                         if(responseBeanUtils!=null){
                             indexView.success(responseBeanUtils.getData());
                         }

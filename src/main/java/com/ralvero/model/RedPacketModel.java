@@ -317,7 +317,7 @@ public class RedPacketModel implements IBaseModel {
 								Type type = new TypeToken<ResponseBeanUtils<MySendRedPacketBean>>() {
 								}.getType();
 								ResponseBeanUtils<MySendRedPacketBean> responseBean = gson
-										.fromJson(content.toString(), type);
+										.fromJson(content, type);
 								if (responseBean != null) {
 									iMySendRedPacketView.success(
 											responseBean.getData(),
@@ -354,7 +354,7 @@ public class RedPacketModel implements IBaseModel {
                 try{
                     Gson gson = new Gson();
                     Type type=new TypeToken<ResponseBeanUtils<MySendRedPacketBean>>(){}.getType();
-                    ResponseBeanUtils<MySendRedPacketBean> responseBean = gson.fromJson(content.toString(), type);
+                    ResponseBeanUtils<MySendRedPacketBean> responseBean = gson.fromJson(content, type);
                     if(responseBean!=null){
                     	 iMySendRedPacketView.success(responseBean.getData(),responseBean.getData()==null?0:responseBean.getData().getTotalPages());
                     }	
@@ -391,7 +391,7 @@ public class RedPacketModel implements IBaseModel {
 								Type type = new TypeToken<ResponseBeanUtils<MySendRedPacketBean>>() {
 								}.getType();
 								ResponseBeanUtils<MySendRedPacketBean> responseBean = gson
-										.fromJson(content.toString(), type);
+										.fromJson(content, type);
 								if (responseBean != null && responseBean.getData() != null && responseBean.getData().getContent()!=null) {
 									iMySendRedPacketView.success(
 											responseBean.getData(),
@@ -468,7 +468,7 @@ public class RedPacketModel implements IBaseModel {
 								Type type = new TypeToken<ResponseBeanUtils<RedPacketBean>>() {
 								}.getType();
 								ResponseBeanUtils<RedPacketBean> responseBean = gson
-										.fromJson(content.toString(), type);
+										.fromJson(content, type);
 								if (responseBean != null) {
 									iRedpacketDetailView.success(responseBean
 											.getData());
