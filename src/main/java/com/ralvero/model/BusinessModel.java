@@ -52,11 +52,11 @@ public class BusinessModel implements IBaseModel {
 
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void login(Context context, String userName, String Password, final ILoginView loginView){
+    public void login(Context context, String userName, String password, final ILoginView loginView){
         try{
             JSONObject obj = new JSONObject();
             obj.put("userName",userName);
-            obj.put("password",SignUtil.Encrypt(Password,20181101));
+            obj.put("password",SignUtil.Encrypt(password,20181101));
             StringEntity entity = new StringEntity(obj.toString());
             final String addr = "http://api.example:8085/login";
             HttpUtil.getClient(context).post(context,addr, entity,"application/json",new GsonHttpResponseHandler(context,new JsonResponseInter(){

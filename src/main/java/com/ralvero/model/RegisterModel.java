@@ -31,8 +31,8 @@ public class RegisterModel implements IBaseModel{
 						String code = jsonObject.getString("code");
 						String msg = jsonObject.getString("msg");
 						if(code.equals("0")){
-							String pkk = jsonObject.getString("data");
-							GApplication.getInstance().getAuthConfig().setToken(pkk);
+							String token = jsonObject.getString("data");
+							GApplication.getInstance().getAuthConfig().setToken(token);
 						}
 						iRegisterView.success(code,msg);
 					} catch (Exception e) {
