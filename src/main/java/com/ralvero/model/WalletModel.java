@@ -31,10 +31,10 @@ public class WalletModel extends BaseModel {
     public void getAdsLinks(Context context, final IWalletLinkiew iWalletLinkiew) {
         HttpUtil.getClient(context).get("http://api.redpacket.example:8085/packageAds", new GsonHttpResponseHandler(context, new JsonResponseInter() {
                     @Override
-                    public void onSuccess(int statusCode, String str) {
+                    public void onSuccess(int statusCode, String response) {
                         try {
                             Gson gson = new Gson();
-                            ResponseListBeanUtils<WalletAdsBean> responsebean = gson.fromJson(str, new TypeToken<ResponseListBeanUtils<WalletAdsBean>>() {
+                            ResponseListBeanUtils<WalletAdsBean> responsebean = gson.fromJson(response, new TypeToken<ResponseListBeanUtils<WalletAdsBean>>() {
                             }.getType());
                             if (responsebean != null && responsebean.getData() != null && "0".equals(responsebean.getCode())) {
                                 iWalletLinkiew.success(responsebean.getData());
@@ -45,7 +45,7 @@ public class WalletModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String str) {
+                    public void onFailure(int statusCode, String response) {
 
                     }
                 }, false, ""));
@@ -57,10 +57,10 @@ public class WalletModel extends BaseModel {
     public void getWalletMoney(Context context, final IWalletMoneyView iWalletMoneyView) {
         HttpUtil.getClient(context).get("http://api.redpacket.example:8085/wallet/walletInfo", new GsonHttpResponseHandler(context, new JsonResponseInter() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     Gson gson = new Gson();
-                    ResponseBeanUtils<WalletBean> responsebean = gson.fromJson(str, new TypeToken<ResponseBeanUtils<WalletBean>>() {
+                    ResponseBeanUtils<WalletBean> responsebean = gson.fromJson(response, new TypeToken<ResponseBeanUtils<WalletBean>>() {
                     }.getType());
                     if (responsebean != null && responsebean.getData() != null && "0".equals(responsebean.getCode())) {
                         iWalletMoneyView.success(responsebean.getData());
@@ -71,7 +71,7 @@ public class WalletModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(int statusCode, String str) {
+            public void onFailure(int statusCode, String response) {
 
             }
         }, false, ""));
@@ -84,12 +84,12 @@ public class WalletModel extends BaseModel {
     public void getWalletDetail(Context context, final IWalletDetailView iWalletDetailView) {
         HttpUtil.getClient(context).get("http://api.redpacket.example:8085/wallet/recordInfo", new GsonHttpResponseHandler(context, new JsonResponseInter() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     Gson gson = new Gson();
-                    ResponseListBeanUtils<WalletBean> responsebean = gson.fromJson(str, new TypeToken<ResponseListBeanUtils<WalletBean>>() {
+                    ResponseListBeanUtils<WalletBean> responsebean = gson.fromJson(response, new TypeToken<ResponseListBeanUtils<WalletBean>>() {
                     }.getType());
-                    DevLog.e("钱包的各种类型："+str);
+                    DevLog.e("钱包的各种类型："+response);
                     if (responsebean != null && responsebean.getData() != null && "0".equals(responsebean.getCode())) {
                         iWalletDetailView.success(responsebean.getData(),0);
                     }
@@ -97,7 +97,7 @@ public class WalletModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(int statusCode, String str) {
+            public void onFailure(int statusCode, String response) {
 
             }
         }));
@@ -110,10 +110,10 @@ public class WalletModel extends BaseModel {
         String url = "http://api.redpacket.example:8085/wallet/walletRecord/" + page + "/" + 10 + "/" + "/" + type;
         HttpUtil.getClient(context).get(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     Gson gson = new Gson();
-                    ResponseBeanUtils<WalletObjBean> responsebean = gson.fromJson(str, new TypeToken<ResponseBeanUtils<WalletObjBean>>() {}.getType());
+                    ResponseBeanUtils<WalletObjBean> responsebean = gson.fromJson(response, new TypeToken<ResponseBeanUtils<WalletObjBean>>() {}.getType());
                     if (responsebean != null && responsebean.getData() != null && "0".equals(responsebean.getCode())) {
                         iWalletDetailView.success(responsebean.getData().getContent(),responsebean.getData().getTotalPages());
                     }
@@ -121,7 +121,7 @@ public class WalletModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(int statusCode, String str) {
+            public void onFailure(int statusCode, String response) {
 
             }
         }));
@@ -139,16 +139,16 @@ public class WalletModel extends BaseModel {
             StringEntity entity = new StringEntity(jsonObject.toString(), "utf-8");
             HttpUtil.getClient(context).post(context, "http://api.redpacket.example:8085/wallet/settingPwd", entity, "application/json", new GsonHttpResponseHandler(context, new JsonResponseInter() {
                 @Override
-                public void onSuccess(int statusCode, String str) {
+                public void onSuccess(int statusCode, String response) {
                     try {
-                        iSettingPayPwdView.success(str);
+                        iSettingPayPwdView.success(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(int statusCode, String str) {
+                public void onFailure(int statusCode, String response) {
 
                 }
             }));

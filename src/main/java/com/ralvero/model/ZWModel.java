@@ -17,10 +17,10 @@ public class ZWModel implements IBaseModel {
     public void getData(Context context, final IZWView izwView) {
         HttpUtil.getClient(context).get("http://api.redpacket.example:8085/positionList", new GsonHttpResponseHandler(context, new JsonResponseInter() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     Gson gson = new Gson();
-                    ResponseListBeanUtils<BottomToUpBean> responsebean = gson.fromJson(str, new TypeToken<ResponseListBeanUtils<BottomToUpBean>>() {
+                    ResponseListBeanUtils<BottomToUpBean> responsebean = gson.fromJson(response, new TypeToken<ResponseListBeanUtils<BottomToUpBean>>() {
                     }.getType());
                     if (responsebean != null && responsebean.getData() != null && "0".equals(responsebean.getCode())) {
                         izwView.success(responsebean.getData());
@@ -31,7 +31,7 @@ public class ZWModel implements IBaseModel {
             }
 
             @Override
-            public void onFailure(int statusCode, String str) {
+            public void onFailure(int statusCode, String response) {
 
             }
         }));
