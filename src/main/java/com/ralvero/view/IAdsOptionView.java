@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IAdsOptionView extends IBaseView {
     /**
-     * Receives the status and operation time and status of an ad operation.
+     * Receives the result code, message and data of an ad operation.
      */
-    void success(String status, String operateTime, String operatStatus);
+    void success(String code, String msg, String data);
 }

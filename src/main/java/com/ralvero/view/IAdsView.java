@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IAdsView extends IBaseView {
     /**
-     * Receives one page of ads together with a result code.
+     * Receives one page of ads together with the page count.
      */
-    void success(List<AdsBean> list, int code);
+    void success(List<AdsBean> list, int totalPages);
 }

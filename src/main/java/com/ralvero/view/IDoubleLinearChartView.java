@@ -8,5 +8,5 @@ public interface IDoubleLinearChartView extends IBaseView {
     /**
      * Receives the data points for a chart with two lines.
      */
-    void success(List<TuBiaoBean> userInfoList);
+    void success(List<TuBiaoBean> list);
 }

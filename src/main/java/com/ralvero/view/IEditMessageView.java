@@ -5,7 +5,7 @@ package com.ralvero.view;
  */
 public interface IEditMessageView extends IBaseView {
     /**
-     * Receives the edited message text.
+     * Receives the result code of a message edit.
      */
-    void editMessage(String edit);
+    void editMessage(String code);
 }

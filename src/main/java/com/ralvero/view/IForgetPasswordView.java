@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IForgetPasswordView extends IBaseView {
     /**
-     * Receives the data and message of a password reset request.
+     * Receives the result code and message of a password reset request.
      */
-    void success(String data, String msg);
+    void success(String code, String msg);
 }

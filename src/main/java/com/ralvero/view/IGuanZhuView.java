@@ -7,7 +7,7 @@ import java.util.List;
 public interface IGuanZhuView extends IBaseView {
 
     /**
-     * Receives the user list; type tells which list was requested.
+     * Receives one page of users together with the page count.
      */
-    void success(List<User> userList, int type);
+    void success(List<User> userList, int totalPages);
 }

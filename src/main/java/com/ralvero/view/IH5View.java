@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IH5View extends IBaseView {
     /**
-     * Receives the type, title and link of the H5 page to show.
+     * Receives the result code, message and data of the request.
      */
-    void success(String type, String title, String link);
+    void success(String code, String msg, String data);
 }

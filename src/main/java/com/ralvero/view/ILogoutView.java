@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface ILogoutView extends IBaseView {
     /**
-     * Receives the result code and data of a logout request.
+     * Receives the result code and message of a logout request.
      */
-    void success(String code, String data);
+    void success(String code, String msg);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IMessageListView extends IBaseView {
     /**
-     * Receives one page of messages together with a result code.
+     * Receives one page of messages together with the page count.
      */
-    void getMessageData(List<Message> list, int code);
+    void getMessageData(List<Message> list, int totalPages);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IMyHuoBanView extends IBaseView {
     /**
-     * Receives one page of partners together with a result code.
+     * Receives one page of partners together with the page count.
      */
-    void success(List<User> list, int code);
+    void success(List<User> list, int totalPages);
 }

@@ -4,7 +4,7 @@ import com.ralvero.bean.MySendRedPacketBean;
 
 public interface IMySendRedPacketView extends IBaseView {
     /**
-     * Receives the sent red packet data together with a result code.
+     * Receives the sent red packet data together with the page count.
      */
-    void success(MySendRedPacketBean bean, int code);
+    void success(MySendRedPacketBean bean, int totalPages);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IRedGetResultView extends IBaseView {
     /**
-     * Receives one page of grab results together with a result code.
+     * Receives one page of grab results together with the page count.
      */
-    void success(List<RedGetResult> list, int code);
+    void success(List<RedGetResult> list, int totalPages);
 }

@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface ISendRedPacketView extends IBaseView {
     /**
-     * Receives the code, data and extra params of a red packet send.
+     * Receives the code, message and data of a red packet send.
      */
-    void success(String code, String data, String params);
+    void success(String code, String msg, String data);
 }

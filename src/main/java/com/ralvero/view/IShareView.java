@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IShareView extends IBaseView {
     /**
-     * Receives the result type and message; here "0" means success.
+     * Receives the result code and message; here "0" means success.
      */
-    void success(String type, String msg);
+    void success(String code, String msg);
 }

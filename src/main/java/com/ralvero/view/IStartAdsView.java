@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IStartAdsView extends IBaseView {
     /**
-     * Receives the URL of the start ad.
+     * Receives the server's reply with the start ad.
      */
-    void success(String url);
+    void success(String response);
 }

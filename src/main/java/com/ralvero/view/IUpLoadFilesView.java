@@ -2,7 +2,7 @@ package com.ralvero.view;
 
 public interface IUpLoadFilesView extends IBaseView {
     /**
-     * Receives the URL of the uploaded file.
+     * Receives the server's reply to the upload.
      */
-    void success(String url);
+    void success(String response);
 }

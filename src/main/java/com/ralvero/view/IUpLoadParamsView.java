@@ -7,7 +7,7 @@ import com.ralvero.bean.UpLoadBean;
  */
 public interface IUpLoadParamsView {
     /**
-     * Receives the upload settings with the bucket, path and name for the file.
+     * Receives the upload credentials with the upload auth, upload address and video id.
      */
-    void success(UpLoadBean upLoadBean,String bucketName,String filePath,String fileName);
+    void success(UpLoadBean upLoadBean,String uploadAuth,String uploadAddress,String videoId);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IWalletDetailView extends IBaseView {
     /**
-     * Receives one page of wallet entries together with a result code.
+     * Receives one page of wallet entries together with the page count.
      */
-    void success(List<WalletBean> list, int code);
+    void success(List<WalletBean> list, int totalPages);
 }
