@@ -68,9 +68,9 @@ public class AlipayAuthUtils {
     private void onAuthResult(final Activity activity, Map<String, String> result) {
         // result 形如 success=true&result_code=200&auth_code=xxx&user_id=xxx
         Map<String, String> fields = new HashMap<>();
-        String str = result.get("result");
-        if (str != null) {
-            for (String kv : str.split("&")) {
+        String resultText = result.get("result");
+        if (resultText != null) {
+            for (String kv : resultText.split("&")) {
                 int i = kv.indexOf('=');
                 if (i > 0) fields.put(kv.substring(0, i), kv.substring(i + 1));
             }

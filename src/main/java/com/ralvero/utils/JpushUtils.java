@@ -27,10 +27,10 @@ public class JpushUtils {
     }
 
     public void setTags(Context context) {
-        User u = GApplication.getInstance().userdb.getUserInfo();
-        if (u == null || u.getId() == null) return;
+        User user = GApplication.getInstance().userdb.getUserInfo();
+        if (user == null || user.getId() == null) return;
         Set<String> tags = new HashSet<>();
-        tags.add(u.getId());
+        tags.add(user.getId());
         JPushInterface.setTags(context, 1, tags);
     }
 

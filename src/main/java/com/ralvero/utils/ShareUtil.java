@@ -67,8 +67,8 @@ public class ShareUtil {
                 if (indexBean != null) {
                     new ShareModel().toShare(context, indexBean.getAdsId(), indexBean.getRedpacketId(), indexBean.getType() + "", new IShareView() {
                         @Override
-                        public void success(String type, String msg) {
-                            DevLog.e("分享统计：" + type + "|" + msg);
+                        public void success(String code, String msg) {
+                            DevLog.e("分享统计：" + code + "|" + msg);
                         }
 
                         @Override
