@@ -65,16 +65,16 @@ public class DownLoadFileUtil {
     *@Description 删除文件
     */
     public boolean deleteFile(Context context) {
-        boolean boo = false;
+        boolean deleted = false;
         try {
             File file = new File(DownLoadFileOption.getinstance()
                     .getSavePath(), DownLoadFileOption.getinstance()
                     .getFileName(context));
-            boo = file.delete();
+            deleted = file.delete();
         } catch (Exception e) {
             e.printStackTrace();
-            boo = false;
+            deleted = false;
         }
-        return boo;
+        return deleted;
     }
 }
