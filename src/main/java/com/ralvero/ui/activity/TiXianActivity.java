@@ -320,11 +320,11 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
     private void tixian() {
         new TiXianModel().tixian(this, amount, password, payType, new ITixianView() {
             @Override
-            public void success(String message, String status) {
-                // Success is signalled by "message" == "0", and "status" carries the display text.
+            public void success(String code, String msg) {
+                // Success is signalled by "code" == "0", and "msg" carries the display text.
                 // "400014" is treated like success: the text is toasted, the dialog closed and the
                 // detail page opened. Any other code only shows the text.
-                if ("0".equals(message)) {
+                if ("0".equals(code)) {
                     ToastUtil.getInstance().show(TiXianActivity.this, "提现成功！");
                     if (fragment != null) {
                         fragment.dismiss();
@@ -332,14 +332,14 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
                     // The user info refresh callback is empty, so the local user record and the
                     // balance on this screen are not updated.
                     getUserInfo();
-                    Intent i = new Intent();
-                    i.putExtra("type", "" + isSelected);
-                    i.putExtra("tmoney", amount);
-                    i.setClass(TiXianActivity.this, TiXianDetailActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent();
+                    intent.putExtra("type", "" + isSelected);
+                    intent.putExtra("tmoney", amount);
+                    intent.setClass(TiXianActivity.this, TiXianDetailActivity.class);
+                    startActivity(intent);
 
-                } else if ("400014".equals(message)) {
-                    ToastUtil.getInstance().show(TiXianActivity.this, status);
+                } else if ("400014".equals(code)) {
+                    ToastUtil.getInstance().show(TiXianActivity.this, msg);
                     if (fragment != null) {
                         fragment.dismiss();
                     }
@@ -347,14 +347,14 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
                     //刷新数据
                     //余额
                     getUserInfo();
-                    Intent i = new Intent();
-                    i.putExtra("type", "" + isSelected);
-                    i.putExtra("tmoney", amount);
-                    i.setClass(TiXianActivity.this, TiXianDetailActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent();
+                    intent.putExtra("type", "" + isSelected);
+                    intent.putExtra("tmoney", amount);
+                    intent.setClass(TiXianActivity.this, TiXianDetailActivity.class);
+                    startActivity(intent);
 
                 } else {
-                    ToastUtil.getInstance().show(TiXianActivity.this, status);
+                    ToastUtil.getInstance().show(TiXianActivity.this, msg);
                 }
 
 
@@ -370,10 +370,10 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 选择微信或支付宝转出
      *
-     * @param i
+     * @param type
      */
-    private void choicePayType(int i) {
-        switch (i) {
+    private void choicePayType(int type) {
+        switch (type) {
             case 1://微信
                 iv_weixin.setImageResource(R.mipmap.icon_tixian_checked);
                 iv_zhifubao.setImageResource(R.mipmap.icon_tixian_check);
@@ -534,13 +534,13 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
     private void setPayPwd(String password, String rpwd) {
         new SetPayPwdModel().setPayPwd(this, password, rpwd, new ILoginView() {
             @Override
-            public void login(String message, String status) {
-                if ("0".equals(message)) {
+            public void login(String code, String msg) {
+                if ("0".equals(code)) {
                     ToastUtil.getInstance().show(TiXianActivity.this, "密码重置成功");
                     getUserInfo();//获取用户信息
 
                 } else {
-                    ToastUtil.getInstance().show(TiXianActivity.this, status);
+                    ToastUtil.getInstance().show(TiXianActivity.this, msg);
                 }
             }
 
