@@ -67,17 +67,17 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
     @BindView(R.id.tv_chuxing)          /**出行*/
             TextView tv_chuxing;
     @BindView(R.id.tv_babayname)        /**链接类型*/
-            TextView tv_babyname;
+            TextView tv_linkType;
     @BindView(R.id.username_et_link)    /**链接*/
             EditText et_link;
     @BindView(R.id.tv_birthday)         /*行业*/
-            TextView tv_birthday;
+            TextView tv_industry;
     @BindView(R.id.tv_babysex)          /*性别*/
             TextView tv_sex;
     @BindView(R.id.tv_shenfen)          /**职位*/
             TextView tv_shefen;
     @BindView(R.id.tv_address)          /* 生日*/
-            TextView tv_address;
+            TextView tv_birthday;
     @BindView(R.id.tv_juzhu)
     TextView tv_juzhu;
     @BindView(R.id.userinfo_tv_submit)
@@ -257,11 +257,11 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
     private void reset() {
         et_shopname.setText("");
         tv_chuxing.setText("");
-        tv_babyname.setText("");
-        tv_birthday.setText("");
+        tv_linkType.setText("");
+        tv_industry.setText("");
         tv_sex.setText("");
         tv_shefen.setText("");
-        tv_address.setText("");
+        tv_birthday.setText("");
         tv_juzhu.setText("");
         et_link.setText("");
     }
@@ -298,9 +298,9 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                         user.setIndustry(bottomToUpBean.getId());
                     }
                     hanyeBean = bottomToUpBean;
-                    // The industry name goes into tv_birthday, which is the field the layout uses
+                    // The industry name goes into tv_industry, which is the field the layout uses
                     // for industry.
-                    tv_birthday.setText(hanyeBean.getName());
+                    tv_industry.setText(hanyeBean.getName());
                 }
             });
             bottomToUpDialog.show();
@@ -426,9 +426,9 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                     user.setBothDate(dateLong);
                 }
                 birthday = date;
-                // The birthday is shown in tv_address. The field names do not match their
-                // contents: tv_birthday holds the industry and tv_address holds the birthday.
-                tv_address.setText(birthday);
+                // The birthday is shown in tv_birthday, whose layout id is tv_address; the view
+                // with the id tv_birthday holds the industry.
+                tv_birthday.setText(birthday);
             }
         });
         birthdayWheelDialog.toShow();
@@ -452,7 +452,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                 // linkType is kept both in this field and in user. Submit reads it only from user,
                 // so the choice is not sent until user info has loaded.
                 linkType = bottomToUpBean.getId();
-                tv_babyname.setText(bottomToUpBean.getName());
+                tv_linkType.setText(bottomToUpBean.getName());
                 if (user != null) {
                     user.setLinkType(bottomToUpBean.getId());
                 }
@@ -567,7 +567,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                     // The raw code is set first and then replaced by its label. The switch below
                     // runs only when linkType is non-null, and unknown codes show the "链接类型"
                     // placeholder.
-                    tv_babyname.setText(u.getLinkType());
+                    tv_linkType.setText(u.getLinkType());
 
 //                    u.getLinkType()  链接类型 1:网店, 2:APP, 3:公众号, 4:个人微信, 5:手机号, 6:其他
 
@@ -576,25 +576,25 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
 
                         switch (user.getLinkType()) {
                             case "1":
-                                tv_babyname.setText("网店");
+                                tv_linkType.setText("网店");
                                 break;
                             case "2":
-                                tv_babyname.setText("APP");
+                                tv_linkType.setText("APP");
                                 break;
                             case "3":
-                                tv_babyname.setText("公众号");
+                                tv_linkType.setText("公众号");
                                 break;
                             case "4":
-                                tv_babyname.setText("个人微信");
+                                tv_linkType.setText("个人微信");
                                 break;
                             case "5":
-                                tv_babyname.setText("手机号");
+                                tv_linkType.setText("手机号");
                                 break;
                             case "6":
-                                tv_babyname.setText("其他");
+                                tv_linkType.setText("其他");
                                 break;
                             default:
-                                tv_babyname.setText(lianjie);
+                                tv_linkType.setText(lianjie);
                                 break;
                         }
                     }
@@ -622,9 +622,9 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                     }
                     // bothDate is sent to TimeUtil as a string of seconds, the same unit that
                     // setBirthday stores, so the two conversions must change together.
-                    tv_address.setText(TimeUtil.getInstance().getTime(u.getBothDate() + ""));
+                    tv_birthday.setText(TimeUtil.getInstance().getTime(u.getBothDate() + ""));
 
-                    tv_birthday.setText(u.getIndustry());
+                    tv_industry.setText(u.getIndustry());
                     tv_shefen.setText(u.getPosition());
                     if (u.getTypeOfResidence() != null) {
                         // Code 5 is listed here, but it has no case, and the residence picker

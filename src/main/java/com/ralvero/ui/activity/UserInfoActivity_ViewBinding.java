@@ -35,13 +35,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", CircleImageView.class);
         target.rel_wangdian = Utils.findRequiredViewAsType(source, R.id.rel_wangdian, "field 'rel_wangdian'", RelativeLayout.class);
         // The field name differs from the id it is bound to. The lookup goes by the id shown here.
-        target.tv_babyname = Utils.findRequiredViewAsType(source, R.id.tv_babayname, "field 'tv_babyname'", TextView.class);
+        target.tv_linkType = Utils.findRequiredViewAsType(source, R.id.tv_babayname, "field 'tv_linkType'", TextView.class);
         target.rel_sex = Utils.findRequiredViewAsType(source, R.id.rel_babysex, "field 'rel_sex'", RelativeLayout.class);
         target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_babysex, "field 'tv_sex'", TextView.class);
         target.rel_birthday = Utils.findRequiredViewAsType(source, R.id.rel_birthday, "field 'rel_birthday'", RelativeLayout.class);
-        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_birthday'", TextView.class);
         target.rel_hangye = Utils.findRequiredViewAsType(source, R.id.rel_hangye, "field 'rel_hangye'", RelativeLayout.class);
-        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+        target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_industry'", TextView.class);
         target.rel_zhiwei = Utils.findRequiredViewAsType(source, R.id.rel_zhiwei, "field 'rel_zhiwei'", RelativeLayout.class);
         // This field and its id are spelled differently. Renaming one does not affect the other.
         target.tv_shefen = Utils.findRequiredViewAsType(source, R.id.tv_shenfen, "field 'tv_shefen'", TextView.class);
@@ -72,13 +72,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.tv_fun = null;
         target.iv_icon = null;
         target.rel_wangdian = null;
-        target.tv_babyname = null;
+        target.tv_linkType = null;
         target.rel_sex = null;
         target.tv_sex = null;
         target.rel_birthday = null;
-        target.tv_address = null;
-        target.rel_hangye = null;
         target.tv_birthday = null;
+        target.rel_hangye = null;
+        target.tv_industry = null;
         target.rel_zhiwei = null;
         target.tv_shefen = null;
         target.tv_submit = null;
