@@ -206,7 +206,7 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                 CitySelectorWeight citySelectorWeight = new CitySelectorWeight(UserInfoActivity.this);
                 citySelectorWeight.setCityCallback(new CitySelectorWeight.CityCallback() {
                     @Override
-                    public void selected(int i, String address) {
+                    public void selected(int wheelType, String address) {
                         tv_address_address.setText(address);
                         if (user != null) {
                             // The address goes only into user. Like the other pickers, it is
@@ -498,8 +498,8 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
         UploadFileModel imgsModel = new UploadFileModel();
         imgsModel.uploadPropertyFiles(this, "PNG", list, new JsonHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
-                        super.onSuccess(i, headers, jsonObject);
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+                        super.onSuccess(statusCode, headers, jsonObject);
                         try {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
@@ -529,13 +529,13 @@ public class UserInfoActivity extends IBaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-                        onFailure(i, headers, (String) null, throwable);
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        super.onFailure(i, headers, s, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         // A failed upload closes the loading dialog too, so it never stays up.
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
