@@ -107,7 +107,7 @@ public class MessageDetailActivity extends IBaseActivity implements View.OnClick
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });

@@ -117,7 +117,7 @@ public class ModifyPasswordActivity extends IBaseActivity implements IBaseView, 
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });
@@ -125,7 +125,7 @@ public class ModifyPasswordActivity extends IBaseActivity implements IBaseView, 
 
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String msg) {
 
     }
 }

@@ -223,13 +223,13 @@ public class MyHuoBanActivity extends IBaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
                 // A failed page is asked for again on the next pull-up.
                 stopRefresh();
                 if (!isRefresh) {
                     page--;
                 }
-                ToastUtil.getInstance().show(MyHuoBanActivity.this, str);
+                ToastUtil.getInstance().show(MyHuoBanActivity.this, msg);
             }
         });
     }
@@ -251,7 +251,7 @@ public class MyHuoBanActivity extends IBaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });

@@ -518,7 +518,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
         (new RedPacketModel()).sendRedPacket(this, adsId, age + "", dlfw, (fanwei + 1) + "", sex + "",
                 et_red_totalMoney.getText().toString(), payType, et_count.getText().toString(), redpacketType, new ISendRedPacketView() {
                     @Override
-                    public void success(String code, String str, String payStr) {
+                    public void success(String code, String msg, String payStr) {
                         // Code "0" means the order was created. payType "1" hands payStr to
                         // WeChat, "2" to Alipay, and "3" needs no external payment, so the screen
                         // closes at once.
@@ -532,13 +532,13 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
                                 finish();
                             }
                         } else {
-                            ToastUtil.getInstance().show(RedPackageSettingActivity.this, str);
+                            ToastUtil.getInstance().show(RedPackageSettingActivity.this, msg);
 
                         }
                     }
 
                     @Override
-                    public void showToast(String str) {
+                    public void showToast(String msg) {
 
                     }
                 });
@@ -819,7 +819,7 @@ public class RedPackageSettingActivity extends IBaseActivity implements View.OnC
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });
