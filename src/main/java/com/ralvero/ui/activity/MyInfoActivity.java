@@ -168,7 +168,7 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
                 VideoPlayer player = view.findViewById(R.id.video_item_player);
                 if (player != null) {
                     try {
-                        RedPacketBean platformVideoDto = datas.get(position);
+                        RedPacketBean bean = datas.get(position);
                         player.getCurrentPlayer().startPlayLogic();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -526,20 +526,20 @@ public class MyInfoActivity extends IBaseActivity implements View.OnClickListene
         H5Model h5Model = new H5Model();
         h5Model.getData(MyInfoActivity.this, id, type, new IH5View() {
             @Override
-            public void success(String code, String shareUrl, String flag) {
+            public void success(String code, String msg, String shareUrl) {
                 // Code "0" shares using the packet's description and avatar. Any other code shows
-                // shareUrl as the error text.
+                // msg as the error text.
                 if ("0".equals(code)) {
                     switch (indexBean.getType()) {
                         case 1:
-                            ShareUtil.getInstance().share(MyInfoActivity.this, "松鼠红包", indexBean.getPlatformVideoDto().getDesp(), indexBean.getPlatformVideoDto().getAvatar(), flag, indexBean);
+                            ShareUtil.getInstance().share(MyInfoActivity.this, "松鼠红包", indexBean.getPlatformVideoDto().getDesp(), indexBean.getPlatformVideoDto().getAvatar(), shareUrl, indexBean);
                             break;
                         case 2:
-                            ShareUtil.getInstance().share(MyInfoActivity.this, "松鼠红包", indexBean.getRedpacketInfoDto().getDesp(), indexBean.getRedpacketInfoDto().getAvatar(), flag, indexBean);
+                            ShareUtil.getInstance().share(MyInfoActivity.this, "松鼠红包", indexBean.getRedpacketInfoDto().getDesp(), indexBean.getRedpacketInfoDto().getAvatar(), shareUrl, indexBean);
                             break;
                     }
                 } else {
-                    ToastUtil.getInstance().show(MyInfoActivity.this, shareUrl);
+                    ToastUtil.getInstance().show(MyInfoActivity.this, msg);
                 }
             }
 
