@@ -372,12 +372,12 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
         super.onResume();
     }
 
-    private void initPlayer(final RedPacketBean bean, final VideoPlayer player,String images) {
+    private void initPlayer(final RedPacketBean bean, final VideoPlayer player,String videoUrl) {
         // Sets up the source only when the player is not already playing, so a rebind does not
         // restart playback in progress.
         if (!player.getCurrentPlayer().isInPlayingState()) {
             //增加title
-            player.setUpLazy(images, false, null, null, "这是title");
+            player.setUpLazy(videoUrl, false, null, null, "这是title");
 
         }
 
@@ -408,7 +408,7 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
         player.setNeedLockFull(true);
 
         /**加载封面*/
-        player.loadCoverImage(images, R.mipmap.bg_default_start);
+        player.loadCoverImage(videoUrl, R.mipmap.bg_default_start);
     }
 
 
