@@ -203,15 +203,15 @@ public class WebViewActivity extends IBaseActivity implements View.OnClickListen
         }
     }
 
-    private String getEnCodeUrl(String str) {
+    private String getEnCodeUrl(String link) {
         String url = null;
-        if (str == null) {
+        if (link == null) {
             return null;
         }
-        if (str.startsWith("http://") || str.startsWith("https://")) {
-            url = str;
+        if (link.startsWith("http://") || link.startsWith("https://")) {
+            url = link;
         } else {
-            url = "http://" + str;
+            url = "http://" + link;
         }
 
         return url;
