@@ -122,7 +122,7 @@ public class MessageDetailActivity extends IBaseActivity implements View.OnClick
 
         // setMixedContentMode exists only from API 21, so the call is guarded to avoid a
         // missing-method failure on older systems.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 //以下语句在安卓5.0以上系统中需要添加，低版本不需要添加
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
