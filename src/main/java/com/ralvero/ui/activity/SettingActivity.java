@@ -233,10 +233,10 @@ public class SettingActivity extends IBaseActivity implements View.OnClickListen
             case R.id.setting_rel_tongzhi:  //关于我们
                 // The "type" and "url" extras are keys read by WebViewActivity, so their spelling
                 // must match there.
-                Intent intent1 = new Intent();intent1.setClass(SettingActivity.this,WebViewActivity.class);
-                intent1.putExtra("type","04");
-                intent1.putExtra("url","http://www.company.example");
-                startActivity(intent1);
+                Intent intent = new Intent();intent.setClass(SettingActivity.this,WebViewActivity.class);
+                intent.putExtra("type","04");
+                intent.putExtra("url","http://www.company.example");
+                startActivity(intent);
                 break;
             case R.id.setting_rel_yingjain:  //意见反馈
                 ActivityUtil.getInstance().leftToRightActivity(this, FeedbackActivity.class);
