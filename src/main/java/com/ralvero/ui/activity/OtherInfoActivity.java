@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,7 +168,7 @@ public class OtherInfoActivity extends IBaseActivity implements View.OnClickList
             }
         });
 
-        mLayoutManager = new PagerLayoutManager(this, 1);
+        mLayoutManager = new PagerLayoutManager(this, OrientationHelper.VERTICAL);
         iv_help.setOnClickListener(this);
         iv_msg.setOnClickListener(this);
         indexAdapter = new MyRedPacketInfoAdapter(this);
