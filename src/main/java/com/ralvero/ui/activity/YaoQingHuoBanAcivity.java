@@ -97,8 +97,7 @@ public class YaoQingHuoBanAcivity extends IBaseActivity implements View.OnClickL
             case R.id.title_fuction://分享
                 // Renders linear_continer, including the QR code and profile, into an image file
                 // and shares that file's path.
-                String shareImagepath = LayouToImageUtils.getInstance().getShareImagepath(linear_continer);
-                ShareUtil.getInstance().shareImage(this, 1, shareImagepath);
+                ShareUtil.getInstance().shareImage(this, 1, LayouToImageUtils.getInstance().getShareImagepath(linear_continer));
                 break;
         }
     }
@@ -115,8 +114,7 @@ public class YaoQingHuoBanAcivity extends IBaseActivity implements View.OnClickL
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 // The code is 150dp square, black on white, with the launcher icon as its center
                 // logo. A null result triggers the failure toast.
-                Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(url, BGAQRCodeUtil.dp2px(YaoQingHuoBanAcivity.this, 150), Color.BLACK, Color.WHITE, logo);
-                return qrCodeBitmap;
+                return QRCodeEncoder.syncEncodeQRCode(url, BGAQRCodeUtil.dp2px(YaoQingHuoBanAcivity.this, 150), Color.BLACK, Color.WHITE, logo);
             }
 
             @Override
