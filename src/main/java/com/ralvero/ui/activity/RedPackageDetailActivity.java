@@ -543,10 +543,10 @@ public class RedPackageDetailActivity extends IBaseActivity implements View.OnCl
     /**
      * 添加view
      */
-    private void addView(int modsize, LinearLayout view_linear, ImageView[] redSpots) {
+    private void addView(int count, LinearLayout view_linear, ImageView[] redSpots) {
         // Old dots are cleared first so repeated calls do not stack indicators.
         view_linear.removeAllViews();
-        for (int i = 0; i < modsize; i++) {
+        for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             // Each dot is 20×20 px with 15 px margins on both sides, so it takes 50 px of row
             // width; six slides need 300 px.
