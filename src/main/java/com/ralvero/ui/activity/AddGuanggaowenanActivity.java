@@ -303,7 +303,7 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
     /**
      * 检查存储权限后选择视频或图片
      */
-    private void updateIcon(int choiceMode) {
+    private void pickAfterPermission(int choiceMode) {
         // Only WRITE_EXTERNAL_STORAGE is checked, although the whole PERMISSIONS_STORAGE group is
         // requested. Once permission is granted, onRequestPermissionsResult does not resume the
         // pick.
@@ -393,10 +393,10 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
         }
     }
 
-    private void getParams(String title, String fileName, File file) {
-        new ALiUpLoadModel().getParams(this, title, fileName, new IUpLoadParamsView() {
+    private void getParams(String fileName, String title, File file) {
+        new ALiUpLoadModel().getParams(this, fileName, title, new IUpLoadParamsView() {
             @Override
-            public void success(UpLoadBean bean, String uploadRegion, String uploadBucket, String id) {
+            public void success(UpLoadBean bean, String uploadAuth, String uploadAddress, String id) {
                 try {
                     // videoId is set as soon as the upload parameters arrive, before the file
                     // upload finishes. check() therefore treats the video as present even while it
@@ -410,11 +410,11 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
                                 bean.getAccessKeySecret(),
                                 bean.getSecurityToken(),
                                 bean.getExpiration(),
-                                uploadRegion,
-                                uploadBucket,
+                                uploadAuth,
+                                uploadAddress,
                                 id);
-                        // The endpoint and bucket passed here are fixed literals. The uploadRegion
-                        // and uploadBucket values from the server are passed only to init.
+                        // The endpoint and bucket passed here are fixed literals. The uploadAuth
+                        // and uploadAddress values from the server are passed only to init.
                         UpLoadVideoUtils.getInstance().startUpLoad(file.getPath(), "oss-cn-hangzhou.aliyuncs.com", "kaichuan", file.getName());
                     }
                 } catch (Exception e) {
@@ -429,8 +429,7 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        int i = event.getWhat();
-        switch (i) {
+        switch (event.getWhat()) {
             // what 0 is the video upload success event. It only shows a toast and closes the
             // loading dialog, because videoId was already stored when the upload parameters came
             // back.
@@ -454,16 +453,16 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
                         loadingDialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    ResponseListBeanUtils<Img> t = gson.fromJson(response.toString(),
+                    ResponseListBeanUtils<Img> uploadBean = gson.fromJson(response.toString(),
                             new TypeToken<ResponseListBeanUtils<Img>>() {
                             }.getType());
                     DevLog.e(response.toString());
                     if (choiceType == 0) {
                         // Only the first returned item is used here, whereas upLoadMFiles adds
                         // every returned item.
-                        imgs.add(t.getData().get(0).getSmallImg());
+                        imgs.add(uploadBean.getData().get(0).getSmallImg());
                     } else if (choiceType == 1) {
-                        videoImageUrl = t.getData().get(0).getOriginalImg();
+                        videoImageUrl = uploadBean.getData().get(0).getOriginalImg();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -572,7 +571,7 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
             }
 
             @Override
-            public void showToast(String msgg) {
+            public void showToast(String msg) {
 
             }
         });
@@ -644,32 +643,32 @@ public class AddGuanggaowenanActivity extends IBaseActivity implements AdapterVi
     public void upLoadMFiles(List<File> list, String type) {
         new UploadFileModel().uploadFiles(this, list, type, new IUpLoadFilesView() {
             @Override
-            public void success(String s) {
+            public void success(String json) {
                 try {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    ResponseListBeanUtils<Img> t = gson.fromJson(s,
+                    ResponseListBeanUtils<Img> uploadBean = gson.fromJson(json,
                             new TypeToken<ResponseListBeanUtils<Img>>() {
                             }.getType());
-                    DevLog.e(s);
+                    DevLog.e(json);
                     if (choiceType == 0) {
                         // A null data list adds nothing, so check() can still reject the
                         // submission because no images were uploaded. An image deleted from the
                         // grid before its upload returned is not added.
-                        if (t.getData() != null) {
-                            for (int i = 0; i < t.getData().size(); i++) {
+                        if (uploadBean.getData() != null) {
+                            for (int i = 0; i < uploadBean.getData().size(); i++) {
                                 for (LocalImage image : localImages) {
                                     if (image.getLocalUrl().equals(list.get(i).getPath())) {
-                                        imgs.add(t.getData().get(i).getSmallImg());
+                                        imgs.add(uploadBean.getData().get(i).getSmallImg());
                                         break;
                                     }
                                 }
                             }
                         }
                     } else if (choiceType == 1) {
-                        videoImageUrl = t.getData().get(0).getOriginalImg();
+                        videoImageUrl = uploadBean.getData().get(0).getOriginalImg();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
