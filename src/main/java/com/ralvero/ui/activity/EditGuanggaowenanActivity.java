@@ -1,5 +1,6 @@
 package com.ralvero.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -144,8 +145,8 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     private String video;
     private static final int REQUEST_CODE = 101;
     private static final int RESULT_CODE = 202;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS", "android.permission.CAMERA", "android.permission.WRITE_SETTINGS"};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.CAMERA, Manifest.permission.WRITE_SETTINGS};
 
 
     @Override
@@ -314,12 +315,12 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     /**
      * 申请权限
      */
-    private void updateIcon(int choiceType) {
+    private void pickAfterPermission(int choiceType) {
         // Only write-storage permission is checked, but the whole PERMISSIONS_STORAGE set is
         // requested. When the permission is already granted, the picker for the given choiceType
         // opens directly.
         int permission = ActivityCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1000
@@ -337,10 +338,10 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 202 is RESULT_CODE, the result code the image picker is started with. choiceType, set
+        // RESULT_CODE is the result code the image picker is started with. choiceType, set
         // just before the picker opened, decides whether the result is treated as images (0) or a
         // video (1).
-        if (resultCode == 202 && data != null) {
+        if (resultCode == RESULT_CODE && data != null) {
             resultList = data.getParcelableArrayListExtra("ImageBeans");
 
             List<String> paths = new ArrayList<>();
@@ -425,10 +426,10 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     }
 
 
-    private void getParams(String videoId, String topic, File file) {
-        new ALiUpLoadModel().getParams(EditGuanggaowenanActivity.this, videoId, topic, new IUpLoadParamsView() {
+    private void getParams(String fileName, String title, File file) {
+        new ALiUpLoadModel().getParams(EditGuanggaowenanActivity.this, fileName, title, new IUpLoadParamsView() {
             @Override
-            public void success(UpLoadBean upLoadBean, String title, String des, String videoId) {
+            public void success(UpLoadBean upLoadBean, String uploadAuth, String uploadAddress, String videoId) {
                 try {
                     // The server-issued video id is kept before the upload starts. This lets
                     // check() count the video as chosen.
@@ -440,7 +441,7 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
                         // The temporary credentials and security token from the server are passed
                         // to the upload helper. The upload runs asynchronously, and its completion
                         // arrives as a MessageEvent.
-                        UpLoadVideoUtils.getInstance().init(EditGuanggaowenanActivity.this, upLoadBean.getAccessKeyId(), upLoadBean.getAccessKeySecret(), upLoadBean.getSecurityToken(), upLoadBean.getExpiration(), title, des, videoId);
+                        UpLoadVideoUtils.getInstance().init(EditGuanggaowenanActivity.this, upLoadBean.getAccessKeyId(), upLoadBean.getAccessKeySecret(), upLoadBean.getSecurityToken(), upLoadBean.getExpiration(), uploadAuth, uploadAddress, videoId);
                         UpLoadVideoUtils.getInstance().startUpLoad(file.getPath(), "oss-cn-hangzhou.aliyuncs.com", "BUCKET_NAME", file.getName());
                     }
                 } catch (Exception e) {
@@ -649,13 +650,13 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
                     // res, and into the grid as a type-1 (remote) image.
                     String res_str = adsBean.getRes();
                     if (res_str != null && !"".equals(res_str)) {
-                        String[] ss = res_str.split(",");
-                        for (int i = 0; i < ss.length; i++) {
-                            imgs.add(ss[i]);
-                            res.append(ss[i]).append(",");
+                        String[] urls = res_str.split(",");
+                        for (int i = 0; i < urls.length; i++) {
+                            imgs.add(urls[i]);
+                            res.append(urls[i]).append(",");
                             LocalImage image = new LocalImage();
                             image.setType(1);
-                            image.setLocalUrl(ss[i]);
+                            image.setLocalUrl(urls[i]);
                             // Server images go in before the placeholder, in the same order as
                             // imgs. The delete callback in initViews relies on this, because it
                             // removes the same position from both lists.
@@ -684,8 +685,7 @@ public class EditGuanggaowenanActivity extends IBaseActivity implements AdapterV
     }
 
     public void upLoadMFiles(List<File> files, String fileType) {
-        UploadFileModel upLoadFilesPresenter = new UploadFileModel();
-        upLoadFilesPresenter.uploadFiles(this, files, fileType, new IUpLoadFilesView() {
+        new UploadFileModel().uploadFiles(this, files, fileType, new IUpLoadFilesView() {
             @Override
             public void success(String response) {
                 try {
