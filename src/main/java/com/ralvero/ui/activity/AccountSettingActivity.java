@@ -190,7 +190,7 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
     private void wechatLogin() {
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(new PlatformActionListener() {
-            public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 try {
                     DevLog.e("微信exportdata:" + platform.getDb().exportData());
 
@@ -199,10 +199,10 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
                     type = "1";
                     // WeChat export data carries the id under "openid"; a missing key throws and
                     // is swallowed, so no bind message is sent.
-                    JSONObject obj = new JSONObject(platform.getDb().exportData());
+                    JSONObject json = new JSONObject(platform.getDb().exportData());
 
-                    openid = obj.getString("openid");
-                    access_token = obj.getString("token");
+                    openid = json.getString("openid");
+                    access_token = json.getString("token");
 
                     // Message 1 makes the handler bind with "WX", reading the fields just set.
                     handler.sendEmptyMessage(1);
@@ -233,8 +233,8 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
         platform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onComplete(Platform platform, int arg1,
-                                   HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action,
+                                   HashMap<String, Object> res) {
                 try {
                     DevLog.e("QQexportdata:" + platform.getDb().exportData());
                     type = "2";
@@ -252,12 +252,12 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(Platform platform, int arg1, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int arg1) {
+            public void onCancel(Platform platform, int action) {
             }
         });
         //发起授权
@@ -271,12 +271,12 @@ public class AccountSettingActivity extends IBaseActivity implements View.OnClic
         try {
             // Request body is {"access_token": ..., "openid": ...}; the provider goes separately
             // as type, for example "QQ".
-            JSONObject obj = new JSONObject();
-            obj.put("access_token", access_token);
-            obj.put("openid", openid);
+            JSONObject json = new JSONObject();
+            json.put("access_token", access_token);
+            json.put("openid", openid);
 
             LoginModel loginModel = new LoginModel();
-            loginModel.bindAccount(this, obj.toString(), type, new ILoginView() {
+            loginModel.bindAccount(this, json.toString(), type, new ILoginView() {
                 public void login(String result, String msg) {
 
                     // Result "0" means success: the profile is fetched again so the row shows the
