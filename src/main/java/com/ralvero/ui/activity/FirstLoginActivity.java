@@ -121,17 +121,17 @@ public class FirstLoginActivity extends IBaseActivity implements IBaseView, View
         final Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 DevLog.e("onError:" + platform.getName());
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 DevLog.e("onCancel:" + platform.getName());
             }
 
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> userInfo) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
                 try {
                     DevLog.e("微信exportdata:" + platform.getName());
                     type = "1";
@@ -161,12 +161,12 @@ public class FirstLoginActivity extends IBaseActivity implements IBaseView, View
         qq.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onComplete(Platform platform, int i,
+            public void onComplete(Platform platform, int action,
                                    HashMap<String, Object> userInfo) {
                 try {
                     DevLog.e("QQexportdata:" + platform.getName());
@@ -183,7 +183,7 @@ public class FirstLoginActivity extends IBaseActivity implements IBaseView, View
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
