@@ -290,8 +290,7 @@ public class BaoBiaoActivity extends IBaseActivity implements View.OnClickListen
         sets.add(d1);
         sets.add(d2);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
     /**
