@@ -215,7 +215,7 @@ public class FenLeiAccountDetailActivity extends IBaseActivity implements View.O
         rel_tixian.setOnClickListener(this);
         rel_linghongbao.setOnClickListener(this);
 
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
     }
 
     // 获取资金情况
