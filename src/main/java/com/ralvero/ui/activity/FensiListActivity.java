@@ -52,8 +52,8 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
     private boolean isRefresh = true;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.message_layout);
         ActivityUtil.getInstance().addSmaillActivitys(this);
         ButterKnife.bind(this);
@@ -164,7 +164,7 @@ public class FensiListActivity extends IBaseActivity implements View.OnClickList
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });

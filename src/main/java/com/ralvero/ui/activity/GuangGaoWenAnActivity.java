@@ -141,7 +141,7 @@ public class GuangGaoWenAnActivity extends IBaseActivity implements View.OnClick
     }
 
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 
