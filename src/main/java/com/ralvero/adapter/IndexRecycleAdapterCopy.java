@@ -77,14 +77,14 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
      * binds nothing, but the click listeners are still attached.
      */
     public void onBindViewHolder(final IndexViewHolder indexViewHolder, final int i) {
-        final IndexBean indexBean = (IndexBean) this.datas.get(i);
+        final IndexBean indexBean = this.datas.get(i);
         switch (indexBean.getType()) {
             case 1:
                 indexViewHolder.iv_plus.setData(indexBean, null, 0);
-                indexViewHolder.iv_hongbao.setVisibility(8);
+                indexViewHolder.iv_hongbao.setVisibility(View.GONE);
                 indexViewHolder.tv_title.setText(indexBean.getPlatformVideoDto().getNickName());
                 indexViewHolder.tv_content.setText(indexBean.getPlatformVideoDto().getDesp());
-                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getPlatformVideoDto().getAvatar()), (int) R.mipmap.bg_default_zhengfangxing);
+                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getPlatformVideoDto().getAvatar()), R.mipmap.bg_default_zhengfangxing);
                 // Pages for the inner ViewPager. The video page, if present, always comes first,
                 // followed by one image page per entry in the comma-separated res string.
                 List<View> arrayList = new ArrayList<>();
@@ -110,30 +110,30 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                     for (int i2 = 0; i2 < split.length; i2++) {
                         View inflate2 = this.inflater.inflate(R.layout.viewpager_image_layout, null);
                         ImageView imageView = (ImageView) inflate2.findViewById(R.id.viewpager_item_imageview);
-                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView, UrlUtils.getInstance().getUrl(split[i2]), (int) R.mipmap.bg_default_zhengfangxing);
+                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView, UrlUtils.getInstance().getUrl(split[i2]), R.mipmap.bg_default_zhengfangxing);
                         arrayList.add(inflate2);
                     }
                 }
                 // Type 1 hides the ad-only views: the action button, the countdown and the
                 // red-packet icon. All three are shown again in the type 2 branch.
-                indexViewHolder.tv_tellyou.setVisibility(8);
+                indexViewHolder.tv_tellyou.setVisibility(View.GONE);
                 // A new pager adapter is created on every bind, so the page views inflated above
                 // belong only to this bind.
                 indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, arrayList));
-                indexViewHolder.tv_guanggao.setVisibility(8);
+                indexViewHolder.tv_guanggao.setVisibility(View.GONE);
                 if (indexBean.getPlatformVideoDto().isColl()) {
-                    indexViewHolder.iv_plus.setVisibility(8);
+                    indexViewHolder.iv_plus.setVisibility(View.GONE);
                 } else {
-                    indexViewHolder.iv_plus.setVisibility(0);
+                    indexViewHolder.iv_plus.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                indexViewHolder.tv_tellyou.setVisibility(0);
+                indexViewHolder.tv_tellyou.setVisibility(View.VISIBLE);
                 indexViewHolder.iv_plus.setData(indexBean, null, 0);
-                indexViewHolder.iv_hongbao.setVisibility(0);
+                indexViewHolder.iv_hongbao.setVisibility(View.VISIBLE);
                 indexViewHolder.tv_title.setText(indexBean.getRedpacketInfoDto().getNickName());
                 indexViewHolder.tv_content.setText(indexBean.getRedpacketInfoDto().getDesp());
-                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getRedpacketInfoDto().getAvatar()), (int) R.mipmap.bg_default_zhengfangxing);
+                GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getRedpacketInfoDto().getAvatar()), R.mipmap.bg_default_zhengfangxing);
                 List<View> arrayList2 = new ArrayList<>();
                 View inflate3 = this.inflater.inflate(R.layout.viewpager_video_layout, null);
                 VideoPlayer videoPlayer2 = (VideoPlayer) inflate3.findViewById(R.id.video_item_player);
@@ -153,17 +153,17 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                     while (i3 < split2.length) {
                         View inflate4 = this.inflater.inflate(R.layout.viewpager_image_layout, null);
                         ImageView imageView2 = (ImageView) inflate4.findViewById(R.id.viewpager_item_imageview);
-                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView2, UrlUtils.getInstance().getUrl(split2[i3]), (int) R.mipmap.bg_default_zhengfangxing);
+                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView2, UrlUtils.getInstance().getUrl(split2[i3]), R.mipmap.bg_default_zhengfangxing);
                         arrayList2.add(inflate4);
                         i3++;
                     }
                 }
                 indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, arrayList2));
-                indexViewHolder.tv_guanggao.setVisibility(0);
+                indexViewHolder.tv_guanggao.setVisibility(View.VISIBLE);
                 if (indexBean.getRedpacketInfoDto().isColl()) {
-                    indexViewHolder.iv_plus.setVisibility(8);
+                    indexViewHolder.iv_plus.setVisibility(View.GONE);
                 } else {
-                    indexViewHolder.iv_plus.setVisibility(0);
+                    indexViewHolder.iv_plus.setVisibility(View.VISIBLE);
                 }
                 // The countdown label shows the server-supplied number of seconds before any
                 // countdown starts.
@@ -341,7 +341,7 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
      * list never reorders.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
@@ -355,9 +355,9 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 // the title argument is hidden just below.
                 videoPlayer.setUpLazy(str, false, null, null, "这是title");
             }
-            videoPlayer.getTitleTextView().setVisibility(8);
-            videoPlayer.getBackButton().setVisibility(8);
-            videoPlayer.getFullscreenButton().setVisibility(8);
+            videoPlayer.getTitleTextView().setVisibility(View.GONE);
+            videoPlayer.getBackButton().setVisibility(View.GONE);
+            videoPlayer.getFullscreenButton().setVisibility(View.GONE);
             videoPlayer.setRotateViewAuto(false);
             videoPlayer.setRotateViewAuto(false);
             videoPlayer.setLockLand(false);

@@ -58,7 +58,7 @@ public class IndexSplendidAdapter extends RecyclingPagerAdapter {
         this.data.clear();
         DevLog.e("+++++size:" + list.size());
         for (int i = 0; i < list.size(); i++) {
-            this.data.add(UrlUtils.getInstance().getUrl(((WalletAdsBean) list.get(i)).getBanner()));
+            this.data.add(UrlUtils.getInstance().getUrl(list.get(i).getBanner()));
         }
     }
 
@@ -72,7 +72,7 @@ public class IndexSplendidAdapter extends RecyclingPagerAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         final int position = getPosition(i);
-        final WalletAdsBean walletAdsBean = (WalletAdsBean) this.datas.get(position);
+        final WalletAdsBean walletAdsBean = this.datas.get(position);
         ViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.tripindex_item, null);
@@ -81,14 +81,13 @@ public class IndexSplendidAdapter extends RecyclingPagerAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        GlideImgsUtils.getInstance().loadCoverImage(this.context, viewHolder.imageView, UrlUtils.getInstance().getUrl(walletAdsBean.getBanner()), (int) R.mipmap.bg_default_changfangxing);
-        final ViewHolder viewHolder2 = viewHolder;
+        GlideImgsUtils.getInstance().loadCoverImage(this.context, viewHolder.imageView, UrlUtils.getInstance().getUrl(walletAdsBean.getBanner()), R.mipmap.bg_default_changfangxing);
         // A banner with no link opens the full-screen image viewer over every banner URL.
         // Otherwise the link opens in a WebViewActivity with type "06".
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (walletAdsBean.getLink() == null || "".equals(walletAdsBean.getLink())) {
-                    IndexSplendidAdapter.this.transferee.apply(TransferConfig.build().bindImageView(viewHolder2.imageView, IndexSplendidAdapter.this.data, IndexSplendidAdapter.this.data)).show();
+                    IndexSplendidAdapter.this.transferee.apply(TransferConfig.build().bindImageView(viewHolder.imageView, IndexSplendidAdapter.this.data, IndexSplendidAdapter.this.data)).show();
                     return;
                 }
                 Intent intent = new Intent();

@@ -39,7 +39,7 @@ public class IndexViewPagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) this.views.get(i);
+        View view = this.views.get(i);
         viewGroup.addView(view);
         return view;
     }
@@ -49,7 +49,7 @@ public class IndexViewPagerAdapter extends PagerAdapter {
      * use.
      */
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) this.views.get(i));
+        viewGroup.removeView(this.views.get(i));
     }
 
     public CharSequence getPageTitle(int i) {

@@ -66,7 +66,7 @@ public class LocalImageAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
@@ -74,7 +74,7 @@ public class LocalImageAdapter extends BaseAdapter {
      */
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final ViewHolder viewHolder;
-        LocalImage localImage = (LocalImage) this.datas.get(i);
+        LocalImage localImage = this.datas.get(i);
         if (view == null) {
             view = this.inflater.inflate(R.layout.add_item, null);
             viewHolder = new ViewHolder(view);
@@ -82,7 +82,7 @@ public class LocalImageAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = Dimension.dp2px(this.context, 65.0f);
         layoutParams.height = Dimension.dp2px(this.context, 65.0f);
         view.setLayoutParams(layoutParams);
@@ -90,16 +90,16 @@ public class LocalImageAdapter extends BaseAdapter {
         // The "camera" entry hides the delete button and shows the plus icon. A null localUrl
         // would throw a NullPointerException here.
         if (localUrl.equals("camera")) {
-            viewHolder.iv_del.setVisibility(8);
+            viewHolder.iv_del.setVisibility(View.GONE);
             LoadLocalImageUtil.getInstance().displayFromDrawable(this.context, R.mipmap.icon_add_wenan_plus, viewHolder.iv_img);
         } else {
-            viewHolder.iv_del.setVisibility(0);
+            viewHolder.iv_del.setVisibility(View.VISIBLE);
             // Type 0 loads from local storage. Any other type is treated as a remote path and
             // resolved through UrlUtils.
             if (localImage.getType() == 0) {
                 LoadLocalImageUtil.getInstance().displayFromSDCard(this.context, localUrl, viewHolder.iv_img);
             } else {
-                GlideImgsUtils.getInstance().loadCoverImage(this.context, viewHolder.iv_img, UrlUtils.getInstance().getUrl(localImage.getLocalUrl()), (int) R.mipmap.bg_default_zhengfangxing);
+                GlideImgsUtils.getInstance().loadCoverImage(this.context, viewHolder.iv_img, UrlUtils.getInstance().getUrl(localImage.getLocalUrl()), R.mipmap.bg_default_zhengfangxing);
             }
         }
         // The listener is replaced on every getView, so a recycled cell reports its current
