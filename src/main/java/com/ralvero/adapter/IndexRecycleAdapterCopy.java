@@ -76,8 +76,8 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
      * 2 items. Visibility set in one branch must be reset in the other. Any type other than 1 or 2
      * binds nothing, but the click listeners are still attached.
      */
-    public void onBindViewHolder(final IndexViewHolder indexViewHolder, final int i) {
-        final IndexBean indexBean = this.datas.get(i);
+    public void onBindViewHolder(final IndexViewHolder indexViewHolder, final int position) {
+        final IndexBean indexBean = this.datas.get(position);
         switch (indexBean.getType()) {
             case 1:
                 indexViewHolder.iv_plus.setData(indexBean, null, 0);
@@ -87,31 +87,31 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getPlatformVideoDto().getAvatar()), R.mipmap.bg_default_zhengfangxing);
                 // Pages for the inner ViewPager. The video page, if present, always comes first,
                 // followed by one image page per entry in the comma-separated res string.
-                List<View> arrayList = new ArrayList<>();
-                View inflate = this.inflater.inflate(R.layout.viewpager_video_layout, null);
-                VideoPlayer videoPlayer = (VideoPlayer) inflate.findViewById(R.id.video_item_player);
+                List<View> pages = new ArrayList<>();
+                View videoPage = this.inflater.inflate(R.layout.viewpager_video_layout, null);
+                VideoPlayer videoPlayer = (VideoPlayer) videoPage.findViewById(R.id.video_item_player);
                 // The play tag is the position with "110" appended, for example position 3 gives
                 // "3110". Type 2 items use "111", so a video item and an ad at the same position
                 // get different tags.
-                videoPlayer.setPlayTag(i + "110");
+                videoPlayer.setPlayTag(position + "110");
                 int playerHeight = GApplication.getInstance().getHeight() - GApplication.getInstance().getTabHeight();
                 videoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(GApplication.getInstance().getWidth(), playerHeight));
                 // The player is configured even when there is no video URL. In that case
                 // initPlayer does nothing and the page is simply not added.
-                initPlayer(indexViewHolder, videoPlayer, indexBean.getPlatformVideoDto().getVideo(), indexBean, i);
+                initPlayer(indexViewHolder, videoPlayer, indexBean.getPlatformVideoDto().getVideo(), indexBean, position);
                 if (!(indexBean.getPlatformVideoDto().getVideo() == null || "".equals(indexBean.getPlatformVideoDto().getVideo()))) {
-                    arrayList.add(inflate);
+                    pages.add(videoPage);
                 }
                 if (indexBean.getPlatformVideoDto().getRes() != null) {
                     // String.split drops trailing empty strings, so "a,b," gives two pages. An
                     // empty res string still gives one empty entry, and that entry gets an image
                     // page.
-                    String[] split = indexBean.getPlatformVideoDto().getRes().split(",");
-                    for (int i2 = 0; i2 < split.length; i2++) {
-                        View inflate2 = this.inflater.inflate(R.layout.viewpager_image_layout, null);
-                        ImageView imageView = (ImageView) inflate2.findViewById(R.id.viewpager_item_imageview);
-                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView, UrlUtils.getInstance().getUrl(split[i2]), R.mipmap.bg_default_zhengfangxing);
-                        arrayList.add(inflate2);
+                    String[] res = indexBean.getPlatformVideoDto().getRes().split(",");
+                    for (int i = 0; i < res.length; i++) {
+                        View imagePage = this.inflater.inflate(R.layout.viewpager_image_layout, null);
+                        ImageView imageView = (ImageView) imagePage.findViewById(R.id.viewpager_item_imageview);
+                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView, UrlUtils.getInstance().getUrl(res[i]), R.mipmap.bg_default_zhengfangxing);
+                        pages.add(imagePage);
                     }
                 }
                 // Type 1 hides the ad-only views: the action button, the countdown and the
@@ -119,7 +119,7 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 indexViewHolder.tv_tellyou.setVisibility(View.GONE);
                 // A new pager adapter is created on every bind, so the page views inflated above
                 // belong only to this bind.
-                indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, arrayList));
+                indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, pages));
                 indexViewHolder.tv_guanggao.setVisibility(View.GONE);
                 if (indexBean.getPlatformVideoDto().isColl()) {
                     indexViewHolder.iv_plus.setVisibility(View.GONE);
@@ -134,31 +134,31 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 indexViewHolder.tv_title.setText(indexBean.getRedpacketInfoDto().getNickName());
                 indexViewHolder.tv_content.setText(indexBean.getRedpacketInfoDto().getDesp());
                 GlideImgsUtils.getInstance().loadCoverImage(this.context, indexViewHolder.iv_icon, UrlUtils.getInstance().getUrl(indexBean.getRedpacketInfoDto().getAvatar()), R.mipmap.bg_default_zhengfangxing);
-                List<View> arrayList2 = new ArrayList<>();
-                View inflate3 = this.inflater.inflate(R.layout.viewpager_video_layout, null);
-                VideoPlayer videoPlayer2 = (VideoPlayer) inflate3.findViewById(R.id.video_item_player);
-                videoPlayer2.setPlayTag(i + "111");
+                List<View> adPages = new ArrayList<>();
+                View adVideoPage = this.inflater.inflate(R.layout.viewpager_video_layout, null);
+                VideoPlayer videoPlayer2 = (VideoPlayer) adVideoPage.findViewById(R.id.video_item_player);
+                videoPlayer2.setPlayTag(position + "111");
                 // The like control receives the player's play tag, which links it to this row's
                 // video.
                 indexViewHolder.rel_dianzan.setData(indexBean, null, 0, videoPlayer2.getPlayTag());
                 int playerHeight2 = GApplication.getInstance().getHeight() - GApplication.getInstance().getTabHeight();
                 videoPlayer2.setLayoutParams(new RelativeLayout.LayoutParams(GApplication.getInstance().getWidth(), playerHeight2));
-                initPlayer(indexViewHolder, videoPlayer2, indexBean.getRedpacketInfoDto().getVideo(), indexBean, i);
+                initPlayer(indexViewHolder, videoPlayer2, indexBean.getRedpacketInfoDto().getVideo(), indexBean, position);
                 if (!(indexBean.getRedpacketInfoDto().getVideo() == null || "".equals(indexBean.getRedpacketInfoDto().getVideo()))) {
-                    arrayList2.add(inflate3);
+                    adPages.add(adVideoPage);
                 }
-                int i3 = 0;
+                int i = 0;
                 if (indexBean.getRedpacketInfoDto().getRes() != null) {
-                    String[] split2 = indexBean.getRedpacketInfoDto().getRes().split(",");
-                    while (i3 < split2.length) {
-                        View inflate4 = this.inflater.inflate(R.layout.viewpager_image_layout, null);
-                        ImageView imageView2 = (ImageView) inflate4.findViewById(R.id.viewpager_item_imageview);
-                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView2, UrlUtils.getInstance().getUrl(split2[i3]), R.mipmap.bg_default_zhengfangxing);
-                        arrayList2.add(inflate4);
-                        i3++;
+                    String[] adRes = indexBean.getRedpacketInfoDto().getRes().split(",");
+                    while (i < adRes.length) {
+                        View adImagePage = this.inflater.inflate(R.layout.viewpager_image_layout, null);
+                        ImageView imageView2 = (ImageView) adImagePage.findViewById(R.id.viewpager_item_imageview);
+                        GlideImgsUtils.getInstance().loadCoverImage(this.context, imageView2, UrlUtils.getInstance().getUrl(adRes[i]), R.mipmap.bg_default_zhengfangxing);
+                        adPages.add(adImagePage);
+                        i++;
                     }
                 }
-                indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, arrayList2));
+                indexViewHolder.viewPager.setAdapter(new IndexViewPagerAdapter(this.context, adPages));
                 indexViewHolder.tv_guanggao.setVisibility(View.VISIBLE);
                 if (indexBean.getRedpacketInfoDto().isColl()) {
                     indexViewHolder.iv_plus.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 }
                 // The position is stored as a string tag on the action button and the countdown
                 // view.
-                indexViewHolder.tv_tellyou.setTag(i + "");
-                indexViewHolder.tv_guanggao.setTag(i + "");
+                indexViewHolder.tv_tellyou.setTag(position + "");
+                indexViewHolder.tv_guanggao.setTag(position + "");
                 // This condition is always true inside the type 2 branch.
                 if (indexBean.getType() == 2) {
                     indexViewHolder.tv_tellyou.setBean(indexBean.getRedpacketInfoDto());
@@ -236,7 +236,7 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
                 }
                 // The countdown starts automatically only for the first item. Countdowns for the
                 // other positions must be started elsewhere.
-                if (i == 0) {
+                if (position == 0) {
                     indexViewHolder.tv_guanggao.countDownStart(indexBean, null, 0);
                 }
                 break;
@@ -348,12 +348,12 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
      * Sets up the player only when the URL is non-empty. The source is not reset while the player
      * is already playing, so a recycled row does not interrupt a video that is running.
      */
-    private void initPlayer(IndexViewHolder indexViewHolder, VideoPlayer videoPlayer, String str, final IndexBean indexBean, final int i) {
-        if (str != null && !"".equals(str)) {
+    private void initPlayer(IndexViewHolder indexViewHolder, VideoPlayer videoPlayer, String videoUrl, final IndexBean indexBean, final int position) {
+        if (videoUrl != null && !"".equals(videoUrl)) {
             if (!videoPlayer.getCurrentPlayer().isInPlayingState()) {
                 // setUpLazy defers preparing the source until playback starts. Caching is off, and
                 // the title argument is hidden just below.
-                videoPlayer.setUpLazy(str, false, null, null, "这是title");
+                videoPlayer.setUpLazy(videoUrl, false, null, null, "这是title");
             }
             videoPlayer.getTitleTextView().setVisibility(View.GONE);
             videoPlayer.getBackButton().setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
             videoPlayer.setNeedLockFull(true);
             // The cover frame is loaded from the video URL itself, with a placeholder shown until
             // it is ready.
-            videoPlayer.loadCoverImage(str, R.mipmap.bg_default_start);
+            videoPlayer.loadCoverImage(videoUrl, R.mipmap.bg_default_start);
         }
     }
 
@@ -424,18 +424,18 @@ public class IndexRecycleAdapterCopy extends RecyclerView.Adapter<IndexRecycleAd
     }
 
     public interface IndexCallback {
-        void item_count(IndexBean indexBean, int i);
+        void item_count(IndexBean indexBean, int position);
 
-        void item_plus(Object obj, int i);
+        void item_plus(Object data, int position);
 
-        void item_report(String str, String str2);
+        void item_report(String type, String id);
 
-        void item_share(Object obj);
+        void item_share(Object data);
 
-        void item_toDetail(Object obj);
+        void item_toDetail(Object data);
 
-        void item_toOtherInfo(String str, String str2);
+        void item_toOtherInfo(String userId, String nickName);
 
-        void item_zan(Object obj, int i);
+        void item_zan(Object data, int position);
     }
 }
