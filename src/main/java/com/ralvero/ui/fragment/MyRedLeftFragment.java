@@ -128,7 +128,7 @@ public class MyRedLeftFragment extends BaseFragment<IBasePresenter> implements
                     }
 
                     @Override
-                    public void showToast(String str) {
+                    public void showToast(String msg) {
 
                     }
                 });
@@ -146,7 +146,7 @@ public class MyRedLeftFragment extends BaseFragment<IBasePresenter> implements
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });

@@ -73,7 +73,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
         init();
         // The three requests are independent, and their callbacks may come back in any order.
         getTongJiData();
-        getReceiveData();
+        getSendData();
         getTubiao();
         return view;
     }
@@ -150,7 +150,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = true;
         page = 1;
-        getReceiveData();
+        getSendData();
 
     }
 
@@ -169,7 +169,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
             handler.sendEmptyMessage(0);
             return;
         }
-        getReceiveData();
+        getSendData();
     }
 
     /**
@@ -208,7 +208,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
     }
 
     // 我已发送的红包列表
-    private void getReceiveData() {
+    private void getSendData() {
         MySendRedPacketListModel model = new MySendRedPacketListModel();
         model.getSendRedData(getActivity(), page, 10,
                 new IMySendRedPacketListView() {
@@ -238,7 +238,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
                      * so the next pull-up asks for it again.
                      */
                     @Override
-                    public void showToast(String str) {
+                    public void showToast(String msg) {
                         stopRefresh();
                         if (!isRefresh) {
                             page--;
@@ -261,7 +261,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });
@@ -283,7 +283,7 @@ public class MyRedRightFragment extends BaseFragment<IBasePresenter> implements
             }
 
             @Override
-            public void showToast(String str) {
+            public void showToast(String msg) {
 
             }
         });
