@@ -66,12 +66,12 @@ public class IndexSplendidAdapter extends RecyclingPagerAdapter {
      * Wraps a virtual page index onto a real banner, for example 7 with 3 banners gives 1. An
      * empty list makes this divide by zero.
      */
-    public int getPosition(int i) {
-        return i % this.datas.size();
+    public int getPosition(int pagerPosition) {
+        return pagerPosition % this.datas.size();
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final int position = getPosition(i);
+    public View getView(int pagerPosition, View view, ViewGroup container) {
+        final int position = getPosition(pagerPosition);
         final WalletAdsBean walletAdsBean = this.datas.get(position);
         ViewHolder viewHolder;
         if (view == null) {

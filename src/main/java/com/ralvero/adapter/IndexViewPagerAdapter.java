@@ -38,9 +38,9 @@ public class IndexViewPagerAdapter extends PagerAdapter {
         return this.views.size();
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = this.views.get(i);
-        viewGroup.addView(view);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = this.views.get(position);
+        container.addView(view);
         return view;
     }
 
@@ -48,18 +48,18 @@ public class IndexViewPagerAdapter extends PagerAdapter {
      * Removes the view by index. This relies on the views list not changing while the pager is in
      * use.
      */
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView(this.views.get(i));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(this.views.get(position));
     }
 
-    public CharSequence getPageTitle(int i) {
-        return "标题" + i;
+    public CharSequence getPageTitle(int position) {
+        return "标题" + position;
     }
 
     /**
      * instantiateItem returns the page View itself, so checking identity is enough.
      */
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 }

@@ -32,24 +32,24 @@ public class LocalImageAdapter extends BaseAdapter {
     private final int screenWidth;
 
     public interface DelCallback {
-        void callback(int i);
+        void callback(int position);
     }
 
     class ViewHolder {
-        public View view1;
+        public View itemView;
         public ImageView iv_del;
         public ImageView iv_img;
 
         public ViewHolder(View view) {
-            this.view1 = view;
+            this.itemView = view;
             this.iv_img = (ImageView) view.findViewById(R.id.item_iv_img);
             this.iv_del = (ImageView) view.findViewById(R.id.item_iv_del);
         }
     }
 
-    public LocalImageAdapter(Context context, int i) {
+    public LocalImageAdapter(Context context, int screenWidth) {
         this.context = context;
-        this.screenWidth = i;
+        this.screenWidth = screenWidth;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -72,9 +72,9 @@ public class LocalImageAdapter extends BaseAdapter {
     /**
      * Every cell is forced to 65x65 dp, whatever the layout params were before.
      */
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder;
-        LocalImage localImage = this.datas.get(i);
+        LocalImage localImage = this.datas.get(position);
         if (view == null) {
             view = this.inflater.inflate(R.layout.add_item, null);
             viewHolder = new ViewHolder(view);
@@ -107,7 +107,7 @@ public class LocalImageAdapter extends BaseAdapter {
         viewHolder.iv_del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (LocalImageAdapter.this.delCallback != null) {
-                    LocalImageAdapter.this.delCallback.callback(i);
+                    LocalImageAdapter.this.delCallback.callback(position);
                 }
             }
         });
