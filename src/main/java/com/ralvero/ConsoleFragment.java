@@ -441,10 +441,10 @@ public class ConsoleFragment extends BaseFragment<IBasePresenter> implements Vie
         dialog.show();
     }
 
-    private void showToDetailDialog(final String text2,String text) {
+    private void showToDetailDialog(final String link,String linkType) {
 
 
-        CopyDialog dialog=new CopyDialog(getActivity(),text2,text,"","复制");
+        CopyDialog dialog=new CopyDialog(getActivity(),link,linkType,"","复制");
         dialog.setDialogConnectListener(new CopyDialog.DialogCommonListener() {
             @Override
             public void common(String value) {

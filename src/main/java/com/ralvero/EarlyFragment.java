@@ -217,7 +217,7 @@ public class EarlyFragment extends BaseFragment<IBasePresenter> implements View.
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Guards against selecting a page before any ads have loaded, while tips is still
                 // null.
                 if(homeDatas.size()==0)
@@ -226,7 +226,7 @@ public class EarlyFragment extends BaseFragment<IBasePresenter> implements View.
                 }
                 // The adapter maps the pager position to an ad index; that index gets the
                 // highlighted dot.
-                int showPosition=topAdapter.getPosition(arg0);
+                int showPosition=topAdapter.getPosition(position);
                 for (int i = 0; i < homeDatas.size(); i++) {
                     if (i == showPosition) {
                         tips[i].setImageResource(R.drawable.bg_btn_login);

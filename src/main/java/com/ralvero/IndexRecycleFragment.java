@@ -311,9 +311,9 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
                 }
                 // canScrollVertically(1) is false at the bottom. Each scroll event there fires ten
                 // more fetches, so several scroll callbacks can queue duplicate batches.
-                boolean b = recyclerView.canScrollVertically(1);
-                DevLog.e("观看是否到达底部了：" + b);
-                if (!b) {
+                boolean canScrollDown = recyclerView.canScrollVertically(1);
+                DevLog.e("观看是否到达底部了：" + canScrollDown);
+                if (!canScrollDown) {
                     for (int i = 0; i < 10; i++) {
                         getIndexData();
                     }
@@ -387,12 +387,12 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
                                     ballView.setStartPosition(new Point(530, 550));
                                     DevLog.e("小球的开始位置：" + location[0] + "|" + location[1]);
                                     ((ViewGroup) getActivity().getWindow().getDecorView()).addView(ballView);
-                                    int[] location2 = new int[2];
+                                    int[] endLocation = new int[2];
                                     // MainActivity.getInstance() must already exist. Any failure
                                     // here is caught and logged, and only the animation is
                                     // skipped.
-                                    MainActivity.getInstance().rb_service.getLocationInWindow(location2);
-                                    ballView.setEndPosition(new Point(location2[0], location2[1]));
+                                    MainActivity.getInstance().rb_service.getLocationInWindow(endLocation);
+                                    ballView.setEndPosition(new Point(endLocation[0], endLocation[1]));
                                     DevLog.e("小球的结束位置：" + location[0] + "|" + location[1]);
                                     ballView.startBeizerAnimation();
                                     DevLog.e("小球动画开始");
@@ -509,16 +509,16 @@ public class IndexRecycleFragment extends BaseFragment<IBasePresenter> implement
     }
 
     @Override
-    public void item_share(Object indexBean) {
-        IndexBean indexBean1 = (IndexBean) indexBean;
+    public void item_share(Object data) {
+        IndexBean indexBean = (IndexBean) data;
         // Share type "2" is used for platform videos and "1" for red packets. Other item types do
         // not share.
-        switch (indexBean1.getType()) {
+        switch (indexBean.getType()) {
             case 1:
-                getH5(indexBean1.getPlatformVideoDto().getId(), "2", indexBean1);
+                getH5(indexBean.getPlatformVideoDto().getId(), "2", indexBean);
                 break;
             case 2:
-                getH5(indexBean1.getRedpacketInfoDto().getId(), "1", indexBean1);
+                getH5(indexBean.getRedpacketInfoDto().getId(), "1", indexBean);
                 break;
         }
     }
