@@ -361,9 +361,9 @@ public class IndexAdapter extends BaseAdapter {
      * 配置播放器的参数
      *
      * @param videoPlayer
-     * @param title       视频地址，当前未使用，播放的是固定的测试视频
+     * @param videoUrl    视频地址，当前未使用，播放的是固定的测试视频
      */
-    private void initPlayer(final VideoPlayer videoPlayer, String title) {
+    private void initPlayer(final VideoPlayer videoPlayer, String videoUrl) {
 
 
         // The source is set only when the player is not already playing, so a player already in a
@@ -448,28 +448,28 @@ public class IndexAdapter extends BaseAdapter {
     }
 
     /**
-     * The obj1 arguments are always the IndexBean of the row that was clicked.
+     * The data arguments are always the IndexBean of the row that was clicked.
      */
     public interface IndexCallback{
         /**
          * 点赞
-         * @param obj1
+         * @param data
          * @param position
          */
-        public void item_zan(Object obj1,int position);
+        public void item_zan(Object data,int position);
 
         /**
          * 采集
-         * @param obj1
+         * @param data
          * @param position
          */
-        public void item_plus(Object obj1,int position);
+        public void item_plus(Object data,int position);
 
         /**
          * 分享
-         * @param obj1
+         * @param data
          */
-        public void item_share(Object obj1);
+        public void item_share(Object data);
 
         /**
          * 举报
@@ -480,9 +480,9 @@ public class IndexAdapter extends BaseAdapter {
 
         /**
          * 跳到详情界面
-         * @param obj1
+         * @param data
          */
-        public void item_toDetail(Object obj1);
+        public void item_toDetail(Object data);
 
         /**
          * 跳到他人信息界面

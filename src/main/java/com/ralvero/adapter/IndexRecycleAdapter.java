@@ -375,7 +375,7 @@ public class IndexRecycleAdapter extends RecyclerView.Adapter<IndexRecycleAdapte
         void item_report(String type,String id);
         void item_toDetail(Object data);
         void item_plus(Object data,int position);
-        void item_toOtherInfo(String Userid,String vipNmae);
+        void item_toOtherInfo(String userId,String nickName);
         void item_zan(Object data,int position);
         void item_count(IndexBean bean,int position);
     }
@@ -478,22 +478,22 @@ public class IndexRecycleAdapter extends RecyclerView.Adapter<IndexRecycleAdapte
     /**
      * 圆点的改变
      *
-     * @param viewPager2
+     * @param viewPager
      * @param list
      * @param adapter
      * @param tips
      */
-    private void setOnPageChange(AutoScrollViewPager viewPager2, final List<WalletAdsBean> list, final IndexSplendidAdapter adapter, final ImageView[] tips) {
-        viewPager2.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    private void setOnPageChange(AutoScrollViewPager viewPager, final List<WalletAdsBean> list, final IndexSplendidAdapter adapter, final ImageView[] tips) {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if(list.size()==0){
                     return;
                 }
                 // The adapter maps the pager position onto a list index, since the carousel
                 // position can be larger than the image count. The dot at that index is
                 // highlighted and all the others are grayed.
-                int current = adapter.getPosition(arg0);
+                int current = adapter.getPosition(position);
                 for (int i = 0; i < list.size(); i++) {
                     if (i == current) {
                         tips[i].setImageResource(R.drawable.bg_btn_login);

@@ -44,11 +44,11 @@ public class IndexRecycleAdapter2 extends RecyclerView.Adapter<IndexRecycleAdapt
 
 	}
 	//传数据
-	public void setList(List<IndexBean> datods)
+	public void setList(List<IndexBean> datas)
 	{
 		// Keeps the caller's list by reference, not a copy; the caller must call a notify method
 		// after changing it, since getItemCount reads it directly.
-		this.datas=datods;
+		this.datas=datas;
 	}
 	@Override
 	public IndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -390,7 +390,7 @@ public class IndexRecycleAdapter2 extends RecyclerView.Adapter<IndexRecycleAdapt
 	}
 	public static final String TAG="IndexRecycleAdapter";
 	private void initPlayer(IndexViewHolder holder,
-									SurfaceView player,String url,final IndexBean bean,final int id)
+									SurfaceView player,String url,final IndexBean bean,final int position)
 	{
 		if(url==null||"".equals(url))
 			return;

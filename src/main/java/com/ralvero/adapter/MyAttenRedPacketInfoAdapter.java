@@ -294,7 +294,7 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
 
         void item_toOtherInfo(String userId, String nickName);
 
-        void item_report(String status, String hbId);
+        void item_report(String type, String hbId);
     }
 
     private void initPlayer(AttenViewHolder holder, RedPacketBean bean, VideoPlayer videoPlayer, String url) {
@@ -405,13 +405,13 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
                                  final IndexSplendidAdapter topAdapter, final ImageView[] tips) {
         topPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (homeDatas.size() == 0) {
                     return;
                 }
                 // The pager position is mapped back to a data index by the adapter, which matters
                 // if its page count differs from the list size.
-                int realIndex = topAdapter.getPosition(arg0);
+                int realIndex = topAdapter.getPosition(position);
                 for (int i = 0; i < homeDatas.size(); i++) {
                     if (i == realIndex) {
                         tips[i].setImageResource(R.drawable.bg_btn_login);

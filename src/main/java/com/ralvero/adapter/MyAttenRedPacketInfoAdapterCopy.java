@@ -111,8 +111,8 @@ public class MyAttenRedPacketInfoAdapterCopy extends RecyclerView.Adapter<MyAtte
             for (int i = 0; i < length; i++) {
                 View inflate = inflater.inflate(R.layout.viewpager_image_layout, null);
 
-                ImageView viewById = inflate.findViewById(R.id.viewpager_item_imageview);
-                GlideImgsUtils.getInstance().loadCoverImage(context, viewById, UrlUtils.getInstance().getUrl(split[i]),
+                ImageView imageView = inflate.findViewById(R.id.viewpager_item_imageview);
+                GlideImgsUtils.getInstance().loadCoverImage(context, imageView, UrlUtils.getInstance().getUrl(split[i]),
                         R.mipmap.bg_default_zhengfangxing);
                 views.add(inflate);
             }
@@ -323,7 +323,7 @@ public class MyAttenRedPacketInfoAdapterCopy extends RecyclerView.Adapter<MyAtte
     public interface IndexCallback {
         void item_share(Object bean);
 
-        void item_report(String redpacketId, String adId);
+        void item_report(String type, String redpacketId);
 
         void item_toDetail(Object bean);
 
