@@ -133,10 +133,7 @@ public class GuangGaoWenAnAdapter extends BaseAdapter {
 
 	private WenAnCallback wenAnCallback;
 
-	/**
-	 * This setter is named setIndexCallback, but it sets the copy callback.
-	 */
-	public void setIndexCallback(WenAnCallback wenAnCallback) {
+	public void setWenAnCallback(WenAnCallback wenAnCallback) {
 		this.wenAnCallback = wenAnCallback;
 	}
 

@@ -70,7 +70,7 @@ public class GuangGaoWenAnActivity extends IBaseActivity implements View.OnClick
         iv_add.setOnClickListener(this);
         gridView.setOnItemClickListener(this);
         adaper = new GuangGaoWenAnAdapter(this);
-        adaper.setIndexCallback(this);
+        adaper.setWenAnCallback(this);
         // Starts with an empty list until getData returns.
         adaper.setList(datas);
         gridView.setAdapter(adaper);
