@@ -59,8 +59,7 @@ public class IndexRecycleAdapter extends RecyclerView.Adapter<IndexRecycleAdapte
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(GApplication.getInstance().getWidth(),
                 GApplication.getInstance().getHeight() - GApplication.getInstance().getTabHeight());
         itemView.setLayoutParams(layoutParams);
-        IndexViewHolder holder = new IndexViewHolder(itemView);
-        return holder;
+        return new IndexViewHolder(itemView);
     }
 
     @Override

@@ -57,9 +57,7 @@ public class IndexRecycleAdapter2 extends RecyclerView.Adapter<IndexRecycleAdapt
 		// tab bar gives a 1770 px item, so one item fills the visible page.
 		int height= GApplication.getInstance().getHeight()- GApplication.getInstance().getTabHeight();
 		view.setLayoutParams(new ViewGroup.LayoutParams(GApplication.getInstance().getWidth(),height));
-		IndexViewHolder holder=new IndexViewHolder(view);
-		
-		return holder;
+		return new IndexViewHolder(view);
 	}
 
 	@Override
