@@ -123,9 +123,9 @@ public class MyAttenRedPacketInfoAdapter extends RecyclerView.Adapter<MyAttenRed
                 IndexSplendidAdapter adapter = new IndexSplendidAdapter(context);
                 List<WalletAdsBean> adsBeens = new ArrayList<>();
                 for (int i = 0; i < imgs.length; i++) {
-                    WalletAdsBean bean1 = new WalletAdsBean();
-                    bean1.setBanner(imgs[i]);
-                    adsBeens.add(bean1);
+                    WalletAdsBean walletAdsBean = new WalletAdsBean();
+                    walletAdsBean.setBanner(imgs[i]);
+                    adsBeens.add(walletAdsBean);
                 }
                 // The dot array must match the page count, because addView and the page listener
                 // index it by position.

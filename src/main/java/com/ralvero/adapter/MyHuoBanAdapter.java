@@ -95,12 +95,12 @@ public class MyHuoBanAdapter extends BaseAdapter {
     }
 
     //手机号中间四位打码
-    private static String jMPhone(String str) {
-        if (str != null && str.length() >= 7) {
-            str = str.substring(0, 3) + "****" + str.substring(7,
-                    str.length());
+    private static String jMPhone(String phone) {
+        if (phone != null && phone.length() >= 7) {
+            phone = phone.substring(0, 3) + "****" + phone.substring(7,
+                    phone.length());
         }
-        return str;
+        return phone;
     }
 
     /**

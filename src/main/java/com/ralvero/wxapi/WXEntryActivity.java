@@ -92,8 +92,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         DevLog.e("onShowMessageFromWXReq");
         // Only app-extend messages are shown; their extInfo text is displayed as a toast.
         if (req != null && req.mediaObject != null && (req.mediaObject instanceof WXAppExtendObject)) {
-            WXAppExtendObject obj = (WXAppExtendObject) req.mediaObject;
-            Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+            WXAppExtendObject extendObject = (WXAppExtendObject) req.mediaObject;
+            Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show();
         }
     }
 }
