@@ -432,7 +432,7 @@ public class TiXianActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void showDialog(PaySettingBean bean) {
         Bundle data = new Bundle();
-        data.putString("extra_content", JSONUtil.getInstance().getString(bean));
+        data.putString(PayFragment.EXTRA_CONTENT, JSONUtil.getInstance().getString(bean));
         fragment = new PayFragment();
         fragment.setArguments(data);
         fragment.setPaySuccessCallBack(this);
